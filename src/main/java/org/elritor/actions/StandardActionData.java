@@ -75,8 +75,8 @@ public class StandardActionData  {
   };
 
   /**
-   * The last boolean is true only for the watcher, keyboard and player rows here and for the bank
-   * views in the K5 table.
+   * The last boolean is true only for the watcher, console, keyboard and player rows here and for
+   * the bank views in the K5 table.
    */
   private final static Object[][] midiActionsData = {
     {"Settings",    "general/Preferences16.gif",     null, "Midi Device Settings", new Integer(KeyEvent.VK_S), MIDI,Boolean.valueOf(true),Boolean.valueOf(false),Boolean.valueOf(false)},
@@ -86,6 +86,7 @@ public class StandardActionData  {
     null,
     {"Midi Input Watcher",  "general/ZoomIn16.gif",     null, "Midi Input Watcher", new Integer(KeyEvent.VK_W), MIDI,Boolean.valueOf(true),Boolean.valueOf(false),Boolean.valueOf(true)},
     {"Midi Output Watcher",  "general/ZoomOut16.gif",     null, "Midi Output Watcher", new Integer(KeyEvent.VK_T), MIDI,Boolean.valueOf(true),Boolean.valueOf(false),Boolean.valueOf(true)},
+    {"Midi Console",  "general/History16.gif",     null, "Midi Console", new Integer(KeyEvent.VK_N), MIDI,Boolean.valueOf(true),Boolean.valueOf(false),Boolean.valueOf(true)},
     null,
     {"Midi Keyboard",  "media/Movie16.gif",     null, "Midi Keyboard", new Integer(KeyEvent.VK_K), MIDI,Boolean.valueOf(true),Boolean.valueOf(false),Boolean.valueOf(true)},
     null,

@@ -97,10 +97,9 @@ public abstract class Bank {
 	public void flipPatch(int patch1,int patch2)
 	{
 		// Both slots go through setPatch, so each moved patch takes its new patch number. patch1
-		// and patch2 are raw array indexes here, but setPatch subtracts delta, so in an external
-		// bank they are shifted.
-		Patch p=patches[patch1];
-		this.setPatch(patch1,patches[patch2]);
+		// and patch2 are bank-relative numbers, as setPatch takes them.
+		Patch p=patches[patch1-delta];
+		this.setPatch(patch1,patches[patch2-delta]);
 		this.setPatch(patch2,p);
 	}
 	/**

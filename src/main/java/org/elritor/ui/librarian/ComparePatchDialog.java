@@ -142,11 +142,18 @@ public class ComparePatchDialog extends JDialog implements BankTableListener {
         // Unregister first so later table clicks no longer change dest. If no second cell was
         // picked, dest is still null when passed on.
         patchTable.removeBankTableListener(this);
-        bv.comparePatches(source,dest);
+        processPatches(bv,source,dest);
         // Hidden, not disposed.
         setVisible(false);
     }//GEN-LAST:event_btOkActionPerformed
     
+    /**
+     * The step that OK takes with both cells.
+     */
+    protected void processPatches(RawBankViewer bv, RowCol source, RowCol dest) {
+        bv.comparePatches(source,dest);
+    }
+
     private void btCancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btCancelActionPerformed
         patchTable.removeBankTableListener(this);
         setVisible(false);

@@ -22,6 +22,7 @@ import org.elritor.data.Library;
 import org.elritor.data.bank.BankSingle;
 import org.elritor.data.patch.Patch;
 import org.elritor.ui.InternalBaseFrame;
+import org.elritor.ui.librarian.table.LibrarianModel;
 import org.elritor.ui.librarian.table.LibrarianTable;
 import org.elritor.ui.librarian.table.RowCol;
 import org.elritor.ui.tools.misc.CommonMessages;
@@ -74,7 +75,7 @@ public class LibrarianView extends InternalBaseFrame {
         // The third viewer constructed gets 3, shown in the title after the "libviewer" text as
         // ":3".
         viewerNo = ++viewerCount;
-        patchTable = new LibrarianTable();
+        patchTable = new LibrarianTable(new LibrarianModel(library));
         
         // Multiple intervals let copy and remove act on several rows at once.
         patchTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

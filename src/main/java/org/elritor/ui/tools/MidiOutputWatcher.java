@@ -16,6 +16,7 @@ import javax.swing.JTextArea;
 import org.elritor.ElritorControl;
 import org.elritor.actions.ActionDispenser;
 import org.elritor.midi.MidiConnector;
+import org.elritor.midi.util.MidiMonitor;
 import org.elritor.midi.util.MonitorDumpListener;
 import org.elritor.ui.InternalBaseFrame;
 import org.elritor.util.Settings;
@@ -29,6 +30,7 @@ public class MidiOutputWatcher
 {
 	private JScrollPane jScrollPane1;
 	private JTextArea logTextArea;
+	private MidiMonitor monitor;
    
 	public	MidiOutputWatcher() 
 	{
@@ -37,7 +39,16 @@ public class MidiOutputWatcher
 
 	public MidiOutputWatcher(String title)
 	{
+		this(title, MidiConnector.getInstance().getMidiOutMonitor());
+	}
+
+	/**
+	 * Logs the text of the given monitor, the output one or the input one.
+	 */
+	public MidiOutputWatcher(String title, MidiMonitor monitor)
+	{
 		super(title);
+		this.monitor = monitor;
 		// Fills actArr with the Save and Clear pairs before initComponents and utilizeActions run.
 		setActionArr();
 	
@@ -47,7 +58,7 @@ public class MidiOutputWatcher
 		utilizeActions();
 		
 		// Registration comes last, so dumbOut can only be reached once logTextArea exists.
-		MidiConnector.getInstance().getMidiOutMonitor().addListener(this);
+		monitor.addListener(this);
 	}
 
 	private void initComponents(){
@@ -116,9 +127,9 @@ public class MidiOutputWatcher
 	
 	public void closeIt()
 	{
-		if (ElritorControl.DEBUG)System.out.println("MidiOutputWatcher close ");
+		if (ElritorControl.DEBUG)System.out.println("MidiOutputWatcher close " + title);
 		// Unregisters before dispose so the monitor no longer appends to this frame.
-		MidiConnector.getInstance().getMidiOutMonitor().removeListener(this);
+		monitor.removeListener(this);
 		registerIt(false);
 		dispose();
 	}

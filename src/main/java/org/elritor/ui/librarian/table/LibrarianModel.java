@@ -59,8 +59,8 @@ public class LibrarianModel extends AbstractTableModel {
 	 * get a Patch at Row (0-...).
 	 */
 	public Patch getPatchAt(int row, int col) {
-		// Takes the row as a model index into patches, ignoring col; a sorted view must convert
-		// the row first.
+		// Takes the row as a model index into patches, ignoring col; LibrarianTable hands out
+		// model rows.
 		int patchno = row;
 		return isAvail()?patches[patchno]:null;
 	}

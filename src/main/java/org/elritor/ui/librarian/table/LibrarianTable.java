@@ -53,6 +53,14 @@ public class LibrarianTable extends JTable {
 		return theModel;
 	}
 
+	/**
+	 * The model row of the first selected row, so that it can be handed to getPatchAt after a sort.
+	 */
+	public int getSelectedRow(){
+		int row = super.getSelectedRow();
+		return row < 0 ? row : sorter.modelIndex(row);
+	}
+
 	public boolean isMorePatchesSelected(){
 		return getSelectedRowCount() > 1;
 	}
@@ -62,14 +70,13 @@ public class LibrarianTable extends JTable {
 	 * Da es mehrselection geben kann muss man ueber die Spaltengehen
 	 */
 	public List getSelectedCells(){
-		// Returns null when one row or none is selected; rows are in view order, so when sorted
-		// they may not be model rows.
+		// Returns null when one row or none is selected; the rows are model rows.
 		if(! isMorePatchesSelected()) return null; 
 		int col = 0;
 		Vector v = new Vector();
 		for ( int row= 0; row< getModel().getRowCount(); row++){
 			if(isCellSelected(row,col)){
-				v.add(new RowCol(row,col));
+				v.add(new RowCol(sorter.modelIndex(row),col));
 			}
 		}
 		return v;
