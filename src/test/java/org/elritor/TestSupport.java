@@ -66,6 +66,45 @@ public class TestSupport {
 		t.start();
 	}
 
+	/** Clicks the button with the given text in the showing window of the given class. */
+	public static void click(final Class windowClass, final String text) throws Exception {
+		waitFor(windowClass.getName(), new Callable() {
+			public Object call() {
+				return Boolean.valueOf(findButton(windowClass, text) != null);
+			}
+		});
+		onEdt(new Runnable() {
+			public void run() {
+				findButton(windowClass, text).doClick();
+			}
+		});
+	}
+
+	private static javax.swing.AbstractButton findButton(Class windowClass, String text) {
+		Window[] ws = Window.getWindows();
+		for (int j = 0; j < ws.length; j++)
+			if (windowClass.isInstance(ws[j]) && ws[j].isShowing()) {
+				javax.swing.AbstractButton b = findButton((java.awt.Container) ws[j], text);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	private static javax.swing.AbstractButton findButton(java.awt.Container c, String text) {
+		for (int j = 0; j < c.getComponentCount(); j++) {
+			java.awt.Component k = c.getComponent(j);
+			if (k instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) k).getText()))
+				return (javax.swing.AbstractButton) k;
+			if (k instanceof java.awt.Container) {
+				javax.swing.AbstractButton b = findButton((java.awt.Container) k, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
+	}
+
 	/** Chooses the K5 stand-in for input and output and opens it. */
 	public static void openStandIn() throws Exception {
 		Settings.setMidiInDeviceName("K5 stand-in");
