@@ -1,5 +1,7 @@
 package org.elritor.ui.frame;
 
+import java.awt.Container;
+import java.awt.FlowLayout;
 import java.util.Iterator;
 
 import javax.swing.JButton;
@@ -41,7 +43,7 @@ public class ToolBarFactory {
 	 * Adds a button for each action of the section that belongs on the standard tool bar; true when
 	 * it added any.
 	 */
-	private boolean addButtons(java.awt.Container bar, String section) {
+	private boolean addButtons(Container bar, String section) {
 		boolean added = false;
 		Iterator itor = StandardActionData.getActionOrder(section).iterator();
 		while (itor.hasNext()) {
@@ -90,7 +92,7 @@ public class ToolBarFactory {
 	 * A new panel on every call, with the edit and MIDI buttons of the standard tool bar.
 	 */
 	public JPanel getBankViewerButtonPanel() {
-		JPanel panel = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		addButtons(panel, StandardActionData.EDIT);
 		addButtons(panel, StandardActionData.MIDIIO);
 		return panel;

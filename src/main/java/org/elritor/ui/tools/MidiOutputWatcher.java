@@ -127,7 +127,7 @@ public class MidiOutputWatcher
 	
 	public void closeIt()
 	{
-		if (ElritorControl.DEBUG)System.out.println("MidiOutputWatcher close " + title);
+		if (ElritorControl.DEBUG)System.out.println("MidiOutputWatcher close ");
 		// Unregisters before dispose so the monitor no longer appends to this frame.
 		monitor.removeListener(this);
 		registerIt(false);

@@ -37,7 +37,7 @@ public class DumpReceiver implements Receiver {
 	 * A channel message is shown by its label, channel 1-16 and data bytes; any other message by
 	 * its label and all its bytes in hex.
 	 */
-	public static String decodeMessage(MidiMessage message) {
+	private static String decodeMessage(MidiMessage message) {
 		byte[] data = message.getMessage();
 		int status = message.getStatus();
 		StringBuffer sb = new StringBuffer();

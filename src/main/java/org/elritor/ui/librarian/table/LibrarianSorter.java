@@ -58,7 +58,7 @@ public class LibrarianSorter extends AbstractTableModel implements TableModelLis
 		return indexes[row].intValue();
 	}
 
-	public void sortByColumn(int column) {
+	private void sortByColumn(int column) {
 		sortColumn = column;
 		sort();
 		fireTableDataChanged();

@@ -29,8 +29,4 @@ public class RowCol extends Tupel {
 	public int hashCode() {
 		return getRow() * 31 + getCol();
 	}
-
-	public String toString() {
-		return getRow() + ":" + getCol();
-	}
 }
