@@ -575,9 +575,9 @@ public abstract class RawBankViewer  extends InternalBaseFrame
 		}
 		// ok load
 		try{
-			// Reads the file straight into the patch object of the selected cell; the table is not
-			// refreshed here.
+			// Reads the file straight into the patch object of the selected cell.
 			p.readPatchFromFile(fileName);
+			theModel.fireTableDataChanged();
 		}catch(Exception fe){
 			System.out.println(fe);
 			fe.printStackTrace(System.out);

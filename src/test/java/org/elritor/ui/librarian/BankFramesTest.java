@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 
 import org.elritor.TestSupport;
 import org.elritor.data.patch.Patch;
@@ -110,5 +112,38 @@ public class BankFramesTest {
 		TestSupport.onEdt(new Runnable() { public void run() { wb.clearPatch(); } });
 		assertEquals(Patch.INVALIDPATCHNAME, name(wb, 1, 1));
 		assertEquals("E3", name(wb, 2, 1));
+	}
+
+	@Test
+	public void importShowsTheReadPatchNameInItsCell() throws Exception {
+		final BankWorkBench wb = workBench(false, "IMP");
+		final java.io.File file = java.io.File.createTempFile("import", ".k5s");
+		file.deleteOnExit();
+		wb.theModel.getPatchAt(4, 1).dumpPatchToFile(file.getPath());
+		select(wb, 7, 3);
+		java.awt.EventQueue.invokeLater(new Runnable() { public void run() { wb.importPatch(); } });
+		final JFileChooser[] chooser = new JFileChooser[1];
+		TestSupport.waitFor("file chooser", new java.util.concurrent.Callable() {
+			public Object call() {
+				java.awt.Window[] ws = java.awt.Window.getWindows();
+				for (int j = 0; j < ws.length; j++)
+					if (ws[j] instanceof JDialog && ws[j].isShowing()
+							&& ((JDialog) ws[j]).getContentPane().getComponent(0) instanceof JFileChooser)
+						chooser[0] = (JFileChooser) ((JDialog) ws[j]).getContentPane().getComponent(0);
+				return Boolean.valueOf(chooser[0] != null);
+			}
+		});
+		TestSupport.onEdt(new Runnable() {
+			public void run() {
+				chooser[0].setSelectedFile(file);
+				chooser[0].approveSelection();
+			}
+		});
+		TestSupport.waitFor("import", new java.util.concurrent.Callable() {
+			public Object call() {
+				return Boolean.valueOf("IMP4".equals(name(wb, 7, 3)));
+			}
+		});
+		assertEquals("IMP4", ((String) wb.patchTable.getValueAt(7, 3)).trim());
 	}
 }
