@@ -233,9 +233,9 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 		    	  	synchronized(outBuf){
 		    	  		try{
 		    	  			if (!outBuf.hasRemaining())Thread.yield();
-                     // Waits for the reader's notify; then the flip exposes everything put since
-                     // the last clear.
-                     outBuf.wait();
+                     // Waits for the reader's notify only while nothing has been put since the
+                     // last clear; then the flip exposes everything put since that clear.
+                     if (outBuf.position() == 0) outBuf.wait();
                      outBuf.flip();
    			    	    while (outBuf.hasRemaining()){
    			    	       midibyte = outBuf.get();
