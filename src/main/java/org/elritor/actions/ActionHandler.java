@@ -144,7 +144,6 @@ public class ActionHandler implements InternalFrameListener {
   
   public boolean removeListener(ElritorActionListener kfal) {
     boolean rm = allListeners.remove(kfal);
-    kfal = null;
     // With no frames left, main becomes active again and every action returns to its standard
     // state.
     if(allListeners.isEmpty()) { 

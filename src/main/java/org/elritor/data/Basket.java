@@ -108,10 +108,9 @@ public class Basket {
     return retval;
   }
 
-  public static void setPatchSingle(PatchSingle patchSingle) {
-    // Stores the caller's object without copying it and leaves the single list as it is, unlike
-    // setPatch and setPatchMulti.
-    Basket.getInstance().patchSingle = patchSingle;
+  public static void setPatchSingle(PatchSingle patchSingle) throws InvalidDataException {
+    // Stores a copy, as setPatchMulti does, and leaves the single list as it is, unlike setPatch.
+    Basket.getInstance().patchSingle = new PatchSingle(patchSingle);
   }
 
 

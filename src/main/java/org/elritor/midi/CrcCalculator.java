@@ -113,9 +113,9 @@ public class CrcCalculator
 		try
 		{
 			File fl = new File( datadir );
-			// Lists the resolved resource path, not datadir, but filing() still opens each entry
-			// as datadir + name.
+			// Lists the resolved resource path, and filing() opens each entry in that same folder.
 			fl = new File( datadirURL.getPath() );
+			datadir = fl.getPath() + File.separator;
 			String[] farr = fl.list();
 			if ( ( farr == null ) || ( farr.length == 0 ) )
 			{
@@ -123,6 +123,7 @@ public class CrcCalculator
 					.append( "non existend or empty " )
 					.append( datadir )
 					.toString() );
+				return;
 			}
 			for ( int x = 0; x < farr.length; x++ )
 			{
@@ -156,6 +157,7 @@ public class CrcCalculator
 					.append( "non existend or empty " )
 					.append( datadir )
 					.toString() );
+				return;
 			}
 			for ( int x = 0; x < farr.length; x++ )
 			{

@@ -228,8 +228,8 @@ public class MidiConnector
 
 	public Info getMidiInDeviceInfo( String midiInName )
 	{
-		if ( midiInName == null ) return null;
 		// inputInfos is null when no input device was found.
+		if ( midiInName == null || inputInfos == null ) return null;
 		for ( int qq = 0; qq < inputInfos.length; qq++ )
 		{
 			if ( ElritorControl.DEBUG )
@@ -253,8 +253,8 @@ public class MidiConnector
 
 	public Info getMidiOutDeviceInfo( String midiOutName )
 	{
-		if ( midiOutName == null ) return null;
 		// outputInfos is null when no output device was found.
+		if ( midiOutName == null || outputInfos == null ) return null;
 		for ( int qq = 0; qq < outputInfos.length; qq++ )
 		{
 			if ( ElritorControl.DEBUG )
@@ -317,7 +317,13 @@ public class MidiConnector
 		else
 		{
 			this.midiInputDevice.open();
-			this.midiOutputDevice.open();
+			// When the output fails, the input opened just before is closed again.
+			try {
+				this.midiOutputDevice.open();
+			} catch ( MidiUnavailableException mue ) {
+				this.midiInputDevice.close();
+				throw mue;
+			}
 		}
 		// Flags are set only after both opens succeed. If an open throws, the state stays closed.
 		opened = true;

@@ -19,6 +19,7 @@ import java.io.File;
 
 import javax.sound.midi.MidiDevice;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
@@ -499,14 +500,18 @@ public class SettingsDialog extends JDialog implements ItemListener{
         outDirText.setText(getOutputDir());
 
         // The device combos are changed only while no device is open, matching the disabled state
-        // set in setVisible.
+        // set in setVisible. They take the device lists just read again by getSettings.
         if(!isDevOpen())
             {
+                outputCombo.setModel(new DefaultComboBoxModel(outputDevices));
+                inputCombo.setModel(new DefaultComboBoxModel(inputDevices));
                 outputCombo.setSelectedIndex(midiOut);
                 inputCombo.setSelectedIndex(midiIn);
             }
-        // The desktop takes the reloaded color immediately, as with the Color button.
-        MainFrame.getInstance().getDesktop().setBackground(Settings.getInstance().getDesktopColor());
+        // The desktop takes the reloaded color immediately, as with the Color button; started
+        // alone, the dialog has no desktop.
+        if(MainFrame.getInstance()!=null)
+            MainFrame.getInstance().getDesktop().setBackground(Settings.getInstance().getDesktopColor());
         delayTextField.setText(Integer.toString(Settings.getDelay()));
         singledelayTextField.setText(Integer.toString(Settings.getSingledelay()));
         try{channelCombo.setSelectedIndex(Settings.getChannel());}catch(Exception  ce){}
@@ -572,6 +577,9 @@ public class SettingsDialog extends JDialog implements ItemListener{
             
         }
         
+        // The directory fields are editable, so what they show is taken.
+        setInputDir(inDirText.getText());
+        setOutputDir(outDirText.getText());
         Settings.setInputDir(getInputDir());
         Settings.setOutputDir(getOutputDir());
         // The delay fields are cast to IntegerField, which holds because initComponents creates
@@ -670,9 +678,9 @@ public class SettingsDialog extends JDialog implements ItemListener{
     }
     
     private void btCancelActionPerformed(ActionEvent evt) {
-        // Only the dialog's fields are reloaded from Settings. The text fields and combos are not
-        // written here.
-        getSettings();//GEN-FIRST:event_btCancelActionPerformed
+        // The dialog's fields and widgets are reloaded from Settings, so cancelled edits are
+        // dropped.
+        refreshSettings();//GEN-FIRST:event_btCancelActionPerformed
         setVisible(false);
     }//GEN-LAST:event_btCancelActionPerformed
 

@@ -89,10 +89,10 @@ public class Settings {
 			if (elritorProperties == null) {
 				elritorProperties = new Properties();
 			}
-			try {
-				// load merges into the existing set: keys missing from the file keep their
-				// previously loaded values.
-				elritorProperties.load(new FileInputStream(propertyFilename));
+			// load merges into the existing set: keys missing from the file keep their
+			// previously loaded values. The file is closed on every path.
+			try (FileInputStream fis = new FileInputStream(propertyFilename)) {
+				elritorProperties.load(fis);
 			} catch (IOException ioe) {
 				System.out.println("trying to load Settings from:" + propertyFilename + " failed" );
 				// A read error discards everything loaded so far and starts again from a copy of
@@ -135,11 +135,10 @@ public class Settings {
 		// are what gets written.
 		setSettings();
 
-		try {
-			elritorProperties.store(new FileOutputStream(propertyFilename),
-					"KFUENFBASE");
+		try (FileOutputStream fos = new FileOutputStream(propertyFilename)) {
+			elritorProperties.store(fos, "KFUENFBASE");
 		} catch (IOException ioe) {
-
+			System.out.println("trying to save Settings to:" + propertyFilename + " failed" );
 		}
 
 	}
@@ -154,11 +153,13 @@ public class Settings {
 		elritorProperties.setProperty("desktopColor", Integer.toString(desktopColor.getRGB()));
 		elritorProperties.setProperty("channel", Integer.toString(channel));
 		
-		// Device names are written and pushed to MidiConnector only while it is closed. Both names
-		// must be non-null, since Properties rejects null values.
+		// Device names are written and pushed to MidiConnector only while it is closed. Properties
+		// rejects null values, so a name that is not chosen is removed instead.
 		if (MidiConnector.getInstance().isOpened() == false) {
-			elritorProperties.setProperty("midiInDeviceName", midiInDeviceName);
-			elritorProperties.setProperty("midiOutDeviceName", midiOutDeviceName);
+			if (midiInDeviceName == null) elritorProperties.remove("midiInDeviceName");
+			else elritorProperties.setProperty("midiInDeviceName", midiInDeviceName);
+			if (midiOutDeviceName == null) elritorProperties.remove("midiOutDeviceName");
+			else elritorProperties.setProperty("midiOutDeviceName", midiOutDeviceName);
 			
 			setMidiConnectorSettings();
 			

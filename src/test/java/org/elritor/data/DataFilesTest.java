@@ -3,15 +3,32 @@ package org.elritor.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 
 import org.elritor.data.bank.Bank;
 import org.elritor.data.bank.BankMulti;
 import org.elritor.data.bank.BankSingle;
 import org.elritor.data.patch.Patch;
+import org.elritor.data.patch.PatchMulti;
+import org.elritor.data.patch.PatchSingle;
+import org.elritor.data.patch.ScratchPatch;
+import org.elritor.data.patch.multi.AssembledMulti;
+import org.elritor.data.patch.multi.MultiTrack;
+import org.elritor.data.patch.single.element.SingleElement;
+import org.elritor.data.patch.single.element.dda.DdaAttackVelRate;
+import org.elritor.data.patch.single.element.dda.DdaReleaseVelRate;
+import org.elritor.data.patch.single.element.dhg.DhgHarmEnvMod;
+import org.elritor.data.patch.single.element.dhg.DhgRangeFrom;
+import org.elritor.data.patch.single.element.dhg.DhgRangeTo;
+import org.elritor.data.patch.single.element.dhg.DhgSelect;
+import org.elritor.data.patch.single.element.dhgenv.DhgEnvLevel;
+import org.elritor.data.patch.single.element.dhgenv.DhgEnvRate;
 import org.elritor.midi.CrcCalculator;
 import org.junit.Test;
 
@@ -120,5 +137,78 @@ public class DataFilesTest {
 		assertEquals("P12", bank.getPatch(48).getPatchname().trim());
 		assertEquals("P1", bank.getPatch(60).getPatchname().trim());
 		assertEquals(60, bank.getPatch(60).getPatchno());
+	}
+
+	@Test
+	public void theBasketKeepsItsOwnCopyOfASinglePatch() throws Exception {
+		PatchSingle p = (PatchSingle) new BankSingle(false).getPatch(0);
+		p.setPatchname("KEEP");
+		Basket.setPatchSingle(p);
+		p.setPatchname("CHANGED");
+		assertEquals("KEEP", Basket.getPatchSingle().getPatchname().trim());
+	}
+
+	@Test
+	public void aMultiPatchGivesItsNameAndTrackSettings() throws Exception {
+		PatchMulti multi = new PatchMulti(ScratchPatch.getScratchPatchData(true), 0);
+		multi.setPatchname("Orchestr");
+		multi.setPatchElement(1, (byte) 0x01);
+		multi.setPatchElement(2, (byte) 60);
+		multi.setPatchElement(5, (byte) 0xF1);
+		multi.setPatchElement(9, (byte) 0xC5);
+		multi.setPatchElement(10, (byte) 0x80);
+		AssembledMulti assembled = new AssembledMulti();
+		assembled.fillDataFromPatch(multi);
+		assertEquals("Orchestr", assembled.getMultiBasic().getName());
+		MultiTrack track = assembled.getTrack(1);
+		assertEquals(60, track.getZonelow());
+		assertEquals(16, track.getChannel());
+		assertEquals(4, track.getOut());
+		assertEquals(5, track.getLevel());
+		assertTrue(track.isPortamento());
+	}
+
+	/** Writes each element with its own value, reads them all back and returns them. */
+	private int[] writeAndReadBack(SingleElement[] elements) throws Exception {
+		PatchSingle p = (PatchSingle) new BankSingle(false).getPatch(0);
+		for (int j = 0; j < elements.length; j++) {
+			elements[j].setS1S2(j + 1, j + 1);
+			elements[j].setDataToPatch(p);
+		}
+		int[] read = new int[elements.length];
+		for (int j = 0; j < elements.length; j++) {
+			elements[j].fillDataFromPatch(p);
+			read[j] = elements[j].getS1();
+		}
+		return read;
+	}
+
+	@Test
+	public void singleElementsKeepToTheirOwnBytes() throws Exception {
+		DhgEnvLevel level = new DhgEnvLevel(3, 1);
+		level.setEnvelope(2);
+		DhgEnvRate rate = new DhgEnvRate();
+		rate.setEnvelope(4);
+		rate.setSegment(6);
+		SingleElement[] elements = {new DhgSelect(), new DdaAttackVelRate(), new DdaReleaseVelRate(),
+				new DhgRangeFrom(), new DhgRangeTo(), new DhgHarmEnvMod(63), new DhgEnvLevel(3, 1),
+				level, new DhgEnvRate(6, 1, 1), rate};
+		int[] read = writeAndReadBack(elements);
+		for (int j = 0; j < elements.length; j++)
+			assertEquals(elements[j].getClass().getSimpleName() + " " + j, j + 1, read[j]);
+	}
+
+	@Test
+	public void theChecksumToolReadsTheDataFolderFromTheClassPath() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
+			CrcCalculator.main(new String[] {"org/elritor/defaults/moredata/"});
+		} finally {
+			System.setOut(old);
+		}
+		assertTrue(out.toString().contains("File:k5single.k5s"));
+		assertFalse(out.toString(), out.toString().contains("Exception"));
 	}
 }

@@ -273,8 +273,9 @@ public abstract class Bank {
 			if (cnt<1) break;
 
 			// Each patch record must begin with the bytes F0 40. Any other prefix rejects the
-			// whole file, and on this path the stream stays open.
+			// whole file, and the stream is closed first.
 			if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+				fis.close();
 				throw new InvalidDataException (msg);
 			}
 	 		patches[qq].putData(inbyte);

@@ -296,12 +296,13 @@ public abstract class Patch {
 
 		
 		// A resource that cannot be found gives a null stream, and the read below then throws
-		// NullPointerException. A single read call may return fewer bytes than requested.
+		// NullPointerException. readNBytes reads on until the buffer is full or the stream ends.
 		InputStream is = ClassLoader.getSystemClassLoader().getResourceAsStream (fileName);
 		
-		is.read(inbyte);
+		is.readNBytes(inbyte, 0, filen);
 
 		if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+			is.close();
 			throw new InvalidDataException (msg);
 		}
 		this.ksysex = new ElritorSysex(inbyte);
@@ -341,6 +342,7 @@ public abstract class Patch {
 		fis.read(inbyte);
 
 		if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+			fis.close();
 			throw new InvalidDataException (msg);
 		}
 		this.ksysex = new ElritorSysex(inbyte);

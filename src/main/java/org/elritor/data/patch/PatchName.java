@@ -20,14 +20,14 @@ public class PatchName {
   public static final int NAMELENGTH=8;
   private String name=STDSINGLENAME;
   /**
-   * Byte offset of the encoded single name. It spans NAMELENGTH*2 = 16 bytes, so positions 7 to
-   * 22.
+   * Byte offset of the encoded single name, as in Patch. It spans NAMELENGTH*2 = 16 bytes, so
+   * positions 8 to 23.
    */
-  public static final int SINGLENAMESTART=7;
+  public static final int SINGLENAMESTART=Patch.SINGLEPATCHNAMESTART;
   /**
-   * Byte offset of the encoded multi name, which spans positions 173 to 188.
+   * Byte offset of the encoded multi name, which spans positions 338 to 353.
    */
-  public static final int MULTINAMESTART=173;
+  public static final int MULTINAMESTART=Patch.MULTIPATCHNAMESTART;
   private int START=SINGLENAMESTART;
 
   public PatchName(boolean multi) {
@@ -72,7 +72,7 @@ public class PatchName {
       if ( !isValidChar(name.charAt(i)) )
         throw new InvalidDataException("Invalid char");
     name=name.toUpperCase();
-    for ( int i=name.length(); i<=NAMELENGTH; i++ )
+    for ( int i=name.length(); i<NAMELENGTH; i++ )
       name+=" ";
     this.name=name;
   }
@@ -82,16 +82,16 @@ public class PatchName {
   }
 
   /**
-   * An even index supplies the high nibble and the following odd index completes one character. On
-   * any exception the error is printed and the old name is kept.
+   * The first byte of each pair supplies the high nibble and the second completes one character.
+   * On any exception the error is printed and the old name is kept.
    */
   public void fillNameFromPatch(Patch source) {
     int low=0;int high=0;int hiLo=0;
     byte[] nameBytes=new byte[NAMELENGTH];
     int pos=0;
     try {
-      for ( int i=START; i<=NAMELENGTH; i++ ) {
-        if ( i%2==0 ) { //even
+      for ( int i=START; i<START+NAMELENGTH*2; i++ ) {
+        if ( (i-START)%2==0 ) { //even
           high=source.getByte(i);
          } else {
             low=source.getByte(i);

@@ -529,10 +529,9 @@ public class ElritorLinuxMidiDevice
 		try
 		{
 			byte[] ldata = null;
-			// The status is passed as a signed byte, so values at or above 0x80 arrive negative.
-			// Any exception, including an unknown length that leaves ldata null, is silently
-			// dropped.
-			switch(msgCalc.getMessLen(v1))
+			// The status is passed as a signed byte, so it is masked back to 0x80..0xFF first. Any
+			// exception, including an unknown length that leaves ldata null, is printed.
+			switch(msgCalc.getMessLen(v1&0xFF))
 			{
 				case 0:
 					ldata = new byte[] { v1 };
@@ -547,7 +546,7 @@ public class ElritorLinuxMidiDevice
 			ShortMsg sm = new ShortMsg(ldata);
 			notifyTransmitters(sm);
 		}
-		catch(Exception e){}
+		catch(Exception e){e.printStackTrace();}
 	}
 
 	public void depositSysex(int len, byte[] message)
@@ -576,9 +575,8 @@ public class ElritorLinuxMidiDevice
 		{
 			Transmitter t = (Transmitter)e.nextElement();
 			Receiver r = t.getReceiver();
-			// A transmitter with no receiver set returns null here and throws a
-			// NullPointerException.
-			r.send(mm, getMicrosecondPosition());
+			// A transmitter with no receiver set yet is passed over.
+			if (r != null) r.send(mm, getMicrosecondPosition());
 		}
 
 	}

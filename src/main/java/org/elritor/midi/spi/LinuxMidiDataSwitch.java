@@ -36,7 +36,7 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
     private ByteBuffer leBuf = ByteBuffer.allocate(EnvironmentDetector.getLongBufLen());
     /**
      * Shared hand-off buffer between the reader and the collector; every access synchronizes on
-     * it.
+     * it. One read of a reader never holds more than it can take.
      */
     private ByteBuffer outBuf = ByteBuffer.allocate(MAXSHORTS);
 
@@ -75,8 +75,8 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 
 	public void sendSysex(int length, byte[] midichunk){
 		try{
-			// The whole array is written, not just the given length.
-			midiOut.write(midichunk, 0, midichunk.length);
+			// Only the given length is written, not the rest of the array.
+			midiOut.write(midichunk, 0, length);
 			midiOut.flush();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -118,13 +118,11 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
     }// enableDispatching
 
     public void switchOff(){
-        // Stopping takes two steps: the flag ends the loop, and the interrupt wakes a blocked
-        // wait.
+        // Stopping takes two steps: the flag ends the loop, and the notify wakes a reader waiting
+        // for room in outBuf. No interrupt: it would close the device channel for good.
         inputWorker.setRunning(false);
-        try{
-            inputWorker.interrupt();
-        }catch(Exception ee){
-            ee.printStackTrace();
+        synchronized(outBuf){
+            outBuf.notifyAll();
         }
         inputWorker = null;
         on = false;
@@ -147,6 +145,9 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 		private boolean running = true;
 		private Vector midiMsgVec;
         private ByteBuffer outBuf;
+        // Each reader reads into its own buffer, so a reader still blocked after switchOff does not
+        // share one with the next reader.
+        private ByteBuffer leBuf = ByteBuffer.allocate(MAXSHORTS);
 
     	midiInputThread(ByteBuffer noutBuf){
 			  super();
@@ -168,9 +169,11 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
                       // the next read refills from the start.
                       leBuf.flip();
 		    	  		if (isDispatching()){
-		    	  		    // notifyAll wakes the collector blocked in outBuf.wait.
+		    	  		    // notifyAll wakes the collector blocked in outBuf.wait. Until the collector
+		    	  		    // has made room by its clear, the reader waits.
 		    	  		    synchronized(outBuf){
-                          outBuf.put(leBuf);
+                          while (running && outBuf.remaining() < leBuf.remaining()) outBuf.wait();
+                          if (outBuf.remaining() >= leBuf.remaining()) outBuf.put(leBuf);
                           outBuf.notifyAll();
 								}
 							}else{
@@ -242,6 +245,13 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
                            // Status bytes have the high bit set, which makes them negative as
                            // signed Java bytes.
                            if (midibyte < (byte)0) {
+                              // A real-time byte may come anywhere, even inside a SysEx or a
+                              // running status stream; it is delivered alone (active sensing is
+                              // dropped) and leaves the status as it was.
+                              if ((midibyte&0xFF) >= TIMING_CLOCK) {
+                                 if ((midibyte&0xFF) != ACTIVE_SENSING) deployMidiToAcceptors(STATUSx0, midibyte, (byte)0, (byte)0);
+                                 continue;
+                              }
                               // this is a status byte
                               status = midibyte&0xFF;
                               if (status == ACTIVE_SENSING) {
@@ -303,6 +313,8 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
         				       }// if-else midibyte
                       }// while outBuf.hasRemaining()
 			    	   	   outBuf.clear();
+		    	   	   // wakes a reader waiting for room
+		    	   	   outBuf.notifyAll();
 			    	   }catch(InterruptedException ie){
 			    	   	  interrupt();
 				   }catch(Exception exceptionelle){

@@ -3,6 +3,8 @@ package org.elritor.midi.util;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.sound.midi.Transmitter;
+
 import org.elritor.midi.MidiConnector;
 import org.elritor.midi.util.alien.DumpReceiver;
 
@@ -26,6 +28,7 @@ public class MidiInMonitor implements DumpStreamListener, MidiMonitor {
 
 	private boolean dumpOFF;
 	private MidiMonitorReceiver midiMonitorInReceiver;
+	private Transmitter transmitter;
 	
 	private Vector listener = new Vector();
 
@@ -65,9 +68,11 @@ public class MidiInMonitor implements DumpStreamListener, MidiMonitor {
 	}
 
 	/**
-	 * Only marks the monitor closed. The receiver stays attached to the input transmitter.
+	 * Marks the monitor closed and closes the input transmitter that open took.
 	 */
 	public void close() {
+		if (transmitter != null) transmitter.close();
+		transmitter = null;
 		this.setClosed(true);
 	}
 
@@ -75,8 +80,8 @@ public class MidiInMonitor implements DumpStreamListener, MidiMonitor {
 		try {
 			// The closed flag is cleared only if attaching to the input device succeeds. On an
 			// exception the monitor stays closed.
-			MidiConnector.getInstance().getMidiInputDevice().getTransmitter()
-					.setReceiver(midiMonitorInReceiver);
+			transmitter = MidiConnector.getInstance().getMidiInputDevice().getTransmitter();
+			transmitter.setReceiver(midiMonitorInReceiver);
 			this.setClosed(false);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -73,9 +73,10 @@ public class MidiPlayer implements Runnable {
 	 * Stop the player.
 	 */
 	public void stop() {
-		// Stopping clears playing and interrupts the thread. requestToStop is not set here.
+		// Stopping clears playing, sets requestToStop and interrupts the thread.
 		if (playerThread != null) {
 			playing = false;
+			requestToStop = true;
 			playerThread.interrupt();
 		}
 		playerThread = null;
@@ -141,8 +142,10 @@ public class MidiPlayer implements Runnable {
 				e.printStackTrace();
 			}
 
-			// Cleared before starting so an earlier request cannot stop this playback at once.
+			// Cleared before starting, with the interrupt it came with, so an earlier request
+			// cannot stop this playback at once.
 			requestToStop = false;
+			Thread.interrupted();
 
 			sequencer.start();
 

@@ -327,7 +327,8 @@ public class MidiKeyboard extends JPanel implements MidiPianoListener, ChangeLis
 
     /**
      * Standalone launcher; closing the window ends the JVM. setSize() after pack() overrides the
-     * packed size, and the 600x370 window is centred on the screen.
+     * packed size, and the window, 370 high and 600 or the packed width wide, is centred on the
+     * screen.
      */
     public static void main(String[] args) {
         MidiKeyboard midiKeyboard = new MidiKeyboard();
@@ -340,7 +341,7 @@ public class MidiKeyboard extends JPanel implements MidiPianoListener, ChangeLis
         f.getContentPane().add("Center", midiKeyboard);
         f.pack();
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        int w = 600;
+        int w = Math.max(600, f.getWidth());
         int h = 370;
         f.setLocation(screenSize.width/2 - w/2, screenSize.height/2 - h/2);
         f.setSize(w, h);

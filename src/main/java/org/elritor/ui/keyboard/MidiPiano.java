@@ -39,15 +39,15 @@ public class MidiPiano extends JPanel implements MouseListener {
         this(stdkeywidth, stdkeylength);
     }
 
-    public MidiPiano(int keywith, int keylength) {
-        init(keywith, keylength);
+    public MidiPiano(int keywidth, int keylength) {
+        init(keywidth, keylength);
     }
 
-    private void init(int keywith, int keylength) {
+    private void init(int keywidth, int keylength) {
         this.keywidth = keywidth;
         this.keylength = keylength;
         setLayout(new BorderLayout());
-        setPreferredSize(new Dimension(7 * 6 * keywidth, keylength + 1));
+        setPreferredSize(new Dimension((7 * 6 + 1) * keywidth, keylength + 1));
         // The lowest key is note 24. Six full octaves plus a final C put the top key at 6*12+0+24
         // = 96.
         int transpose = 24;
@@ -154,7 +154,7 @@ public class MidiPiano extends JPanel implements MouseListener {
         g2.clearRect(0, 0, d.width, d.height);
         // paint white keys
         g2.setColor(Color.white);
-        g2.fillRect(0, 0, 7*6*keywidth, keylength);
+        g2.fillRect(0, 0, (7*6+1)*keywidth, keylength);
         for (int i = 0; i < whiteKeys.size(); i++) {
             MidiKey key = (MidiKey)whiteKeys.get(i);
             if (key.isNoteOn()) {

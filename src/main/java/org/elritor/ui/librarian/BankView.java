@@ -302,7 +302,8 @@ public class BankView
 		if (oneSorry())
 			return;
 
-		CommonMessages.midiDevicesNotOpenDialog();
+		if (CommonMessages.midiDevicesNotOpenDialog())
+			return;
 
 		onepatch = true;
 
@@ -511,7 +512,8 @@ public class BankView
 	 */
 	private void receiveBank() {
 
-		CommonMessages.midiDevicesNotOpenDialog();
+		if (CommonMessages.midiDevicesNotOpenDialog())
+			return;
 
 		onepatch = false;
 

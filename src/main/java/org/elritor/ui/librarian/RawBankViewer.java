@@ -70,12 +70,13 @@ public abstract class RawBankViewer  extends InternalBaseFrame
 	}
 	
 	/**
-	 * The multi and extern arguments are not stored here; they keep their defaults unless the
-	 * setters are called.
+	 * Stores the multi and extern arguments.
 	 */
 	public RawBankViewer(String title, boolean multi, boolean extern)
 	{
         super(title);
+        this.multi = multi;
+        this.extern = extern;
     }
     public RawBankViewer(String title)
     {

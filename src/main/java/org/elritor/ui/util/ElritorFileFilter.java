@@ -72,11 +72,13 @@ public abstract class ElritorFileFilter extends FileFilter {
     public String getFileName (JFileChooser jf) {
         String fileName = jf.getSelectedFile().getAbsolutePath();
         String ext = null;
-        // Only the last dot counts, so "my.bank" is taken as already having the extension "bank".
-        int i = fileName.lastIndexOf('.');
+        // Only the last dot of the file's own name counts, so "my.bank" is taken as already having
+        // the extension "bank", and a dot in a folder name is no extension.
+        String name = jf.getSelectedFile().getName();
+        int i = name.lastIndexOf('.');
 
         // no usable extension: append the store extension
-        if (i <= 0 || i >= fileName.length() - 1) {
+        if (i <= 0 || i >= name.length() - 1) {
             // "/tmp/bank" becomes "/tmp/bank.lk5" for a library filter. Any existing extension is
             // kept even if it is not one this filter loads.
             fileName = fileName + "." + getStoreExtension ();

@@ -46,12 +46,11 @@ public class LaTra {
 		 String langString="";
 	
 		 // Input shorter than two characters becomes the empty string. Asking for the current
-		 // language again returns early, without reloading the bundle.
+		 // language again returns early, without reloading the bundle, once one is loaded.
 		 if (lastr!=null && lastr.length()>1)langString=lastr;
-	         if (langString.trim().equals(localeString)) 
+	         if (langString.trim().equals(localeString) && getElritorBundle() != null) 
 			 return;
 		
-		 getElritorBundle().getLocale();
 		 localeString=langString;
 	                                          
 	         LanguageTranslatorFactory.getInstance();

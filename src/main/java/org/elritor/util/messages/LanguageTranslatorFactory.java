@@ -20,10 +20,10 @@ public class LanguageTranslatorFactory {
 	 private static LanguageTranslatorFactory _instance=new LanguageTranslatorFactory();
 	
 	 private LanguageTranslatorFactory(){
-	 // The message package must be reachable as a system resource, or construction fails with a
-	 // NullPointerException. The bundle base name is its path plus "/Bundle".
+	 // The bundle base name is the message package's name plus ".Bundle", as getBundle takes
+	 // it, not a file path.
 	 URL u = ClassLoader.getSystemResource(bundleChunk);
-	 bundlePath=u.getPath()+"/Bundle";		
+	 bundlePath=bundleChunk.replace('/', '.')+".Bundle";		
 	 }
 	
 	 public synchronized static  LanguageTranslatorFactory getInstance(){

@@ -43,10 +43,9 @@ public class ClassLoaderResource {
                     URL resURL = resources.nextElement();
                     System.out.println(resURL.getProtocol());
                     if (resURL.getProtocol().equals("file")) {
-                        // getFile() keeps URL escaping, so a path with spaces (%20) gives a
-                        // directory that does not exist. listFiles then returns null and the root
-                        // is skipped.
-                        fname = resURL.getFile();
+                        // The URI path is unescaped, so a folder with spaces (%20 in the URL)
+                        // is found too.
+                        fname = java.net.URI.create(resURL.toString()).getPath();
                         System.out.println("fname = "+fname);
                         File dir= new File(fname);
                         File[] files = dir.listFiles();
@@ -57,10 +56,9 @@ public class ClassLoaderResource {
                                 // recurse.
                                 if (file.isDirectory()) continue;
                                 try {
-                                    // The name is resolved through the loader again rather than
-                                    // taken from the file. With several roots, this can return the
-                                    // first root's copy of a same-named file.
-                                    found.add(loader.getResource(relativepath+file.getName()));
+                                    // The file's own URL, so with several roots each root's copy
+                                    // of a same-named file is listed.
+                                    found.add(file.toURI().toURL());
                                 } catch (Exception ex) {ex.printStackTrace();}
                             }
 
@@ -86,9 +84,9 @@ public class ClassLoaderResource {
                                 String parentName = entryName.substring(0,entryName.lastIndexOf("/")+1);
                                 if (!parentName.equals(relativepath))
                                     continue;
-                                    // The URL is resolved by name through the loader, so a
-                                    // same-named entry in an earlier root wins.
-                                    found.add(loader.getResource(entryName));
+                                    // The URL is resolved against this jar's folder URL, so a
+                                    // same-named entry in an earlier root does not win.
+                                    found.add(new URL(resURL, entryName.substring(relativepath.length())));
                             }
                         } catch (Exception ex) { ex.printStackTrace();}
                     }

@@ -1,6 +1,7 @@
 package org.elritor.ui.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JCheckBoxMenuItem;
@@ -8,6 +9,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
 import org.elritor.TestSupport;
+import org.elritor.actions.PopUpHandler;
+import org.elritor.ui.librarian.BankWorkBench;
 import org.junit.Test;
 
 public class MainFrameTest {
@@ -38,5 +41,20 @@ public class MainFrameTest {
 		assertTrue(isChecked(menu(bar, "K5"), "Extern Multi"));
 		assertTrue(!isChecked(menu(bar, "K5"), "Create Library"));
 		assertTrue(!isChecked(menu(bar, "File"), "Exit"));
+	}
+
+	@Test
+	public void aClosedFrameLeavesTheRightClickMenu() throws Exception {
+		TestSupport.mainFrame();
+		final BankWorkBench[] wb = new BankWorkBench[1];
+		TestSupport.onEdt(new Runnable() {
+			public void run() {
+				wb[0] = new BankWorkBench(false, false);
+				MainFrame.getInstance().getDesktop().add(wb[0]);
+				wb[0].setVisible(true);
+				wb[0].closeIt();
+			}
+		});
+		assertFalse(PopUpHandler.getInstance().removeListener(wb[0]));
 	}
 }

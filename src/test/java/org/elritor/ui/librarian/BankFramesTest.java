@@ -9,9 +9,11 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import org.elritor.TestSupport;
+import org.elritor.data.Basket;
 import org.elritor.data.patch.Patch;
 import org.elritor.ui.librarian.table.PatchCompareModel;
 import org.elritor.ui.librarian.table.Tupel;
+import org.elritor.ui.util.LibraryFileFilter;
 import org.elritor.ui.util.edit.FlipPatchDialog;
 import org.elritor.ui.util.edit.TransferBankDialog;
 import org.junit.Test;
@@ -91,6 +93,31 @@ public class BankFramesTest {
 		assertTrue(((Tupel) model.getValueAt(20, 1)).isDifferent());
 		assertFalse(((Tupel) model.getValueAt(21, 1)).isDifferent());
 		assertEquals(Tupel.class, model.getColumnClass(1));
+	}
+
+	@Test
+	public void copyTakesSeveralSelectedCellsIntoTheBasket() throws Exception {
+		final BankWorkBench wb = workBench(false, "S");
+		select(wb, 3, 1);
+		TestSupport.onEdt(new Runnable() {
+			public void run() {
+				wb.patchTable.changeSelection(5, 1, false, true);
+				wb.copyPatch();
+			}
+		});
+		assertEquals(3, Basket.getPatches(false).size());
+		assertEquals("S5", ((Patch) Basket.getPatches(false).get(2)).getPatchname().trim());
+	}
+
+	@Test
+	public void aSavedFileGetsItsExtensionEvenInAFolderWithADot() throws Exception {
+		JFileChooser chooser = new JFileChooser();
+		java.io.File folder = new java.io.File(System.getProperty("java.io.tmpdir"), "my.banks");
+		chooser.setSelectedFile(new java.io.File(folder, "strings"));
+		assertEquals(new java.io.File(folder, "strings.lk5").getAbsolutePath(),
+				new LibraryFileFilter().getFileName(chooser));
+		chooser.setSelectedFile(new java.io.File(folder, "strings.sk5"));
+		assertTrue(new LibraryFileFilter().getFileName(chooser).endsWith("strings.sk5"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.elritor.actions.ActionDispenser;
 import org.elritor.data.Basket;
 import org.elritor.data.Library;
 import org.elritor.data.bank.BankSingle;
+import org.elritor.ui.librarian.table.LibrarianModel;
 import org.junit.Test;
 
 public class LibrarianViewTest {
@@ -92,6 +93,20 @@ public class LibrarianViewTest {
 		assertEquals(2, table.getRowCount());
 		assertEquals("YANKEE", shown(0));
 		assertEquals("ZULU", shown(1));
+	}
+
+	@Test
+	public void theModelDropsARemovedPatchFromItsRows() throws Exception {
+		BankSingle bank = new BankSingle(false);
+		Library lib = new Library();
+		bank.getPatch(0).setPatchname("ONE");
+		bank.getPatch(1).setPatchname("TWO");
+		lib.putPatch(bank.getPatch(0));
+		lib.putPatch(bank.getPatch(1));
+		LibrarianModel model = new LibrarianModel(lib);
+		model.removePatch(model.getPatchAt(0, 0));
+		assertEquals(1, model.getRowCount());
+		assertEquals("TWO", model.getPatchAt(0, 0).getPatchname().trim());
 	}
 
 	@Test

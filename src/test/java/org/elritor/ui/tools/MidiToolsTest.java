@@ -110,6 +110,9 @@ public class MidiToolsTest {
 		final MidiKeyboardFrame kf = (MidiKeyboardFrame) frame(MidiKeyboardFrame.class);
 		final org.elritor.ui.keyboard.MidiKeyboard kb =
 				(org.elritor.ui.keyboard.MidiKeyboard) find(kf.getContentPane(), org.elritor.ui.keyboard.MidiKeyboard.class);
+		org.elritor.ui.keyboard.MidiPiano piano = (org.elritor.ui.keyboard.MidiPiano)
+				find(kf.getContentPane(), org.elritor.ui.keyboard.MidiPiano.class);
+		assertEquals("43 white keys of 16", 43 * 16, piano.getPreferredSize().width);
 		kb.keyHit(true, 60);
 		kb.keyHit(false, 60);
 		assertTrue(out.has(ShortMessage.NOTE_ON, 2, 60));
@@ -137,6 +140,63 @@ public class MidiToolsTest {
 		new MidiPlayer(played, f.getAbsolutePath(), new JProgressBar()).start();
 		TestSupport.waitFor("note on", played.hasOne(ShortMessage.NOTE_ON, 0, 64));
 		TestSupport.waitFor("note off", played.hasOne(ShortMessage.NOTE_OFF, 0, 64));
+	}
+
+	private boolean playerRuns() {
+		java.util.Iterator it = Thread.getAllStackTraces().keySet().iterator();
+		while (it.hasNext())
+			if ("MidiFilePlayer".equals(((Thread) it.next()).getName()))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void stopEndsAPlaybackAtOnce() throws Exception {
+		Sequence seq = new Sequence(Sequence.PPQ, 480);
+		Track track = seq.createTrack();
+		track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 0, 62, 90), 0));
+		track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_OFF, 0, 62, 0), 480 * 60));
+		File f = File.createTempFile("elritor", ".mid");
+		f.deleteOnExit();
+		MidiSystem.write(seq, 0, f);
+		Collector played = new Collector();
+		MidiPlayer player = new MidiPlayer(played, f.getAbsolutePath(), new JProgressBar());
+		player.start();
+		TestSupport.waitFor("note on", played.hasOne(ShortMessage.NOTE_ON, 0, 62));
+		player.stop();
+		TestSupport.waitFor("the player to end", new Callable() {
+			public Object call() {
+				return Boolean.valueOf(!playerRuns());
+			}
+		});
+	}
+
+	@Test
+	public void theInMonitorPassesEachMessageOnceAfterAReopen() throws Exception {
+		final Vector in = new Vector();
+		Receiver r = new Receiver() {
+			public void send(MidiMessage m, long t) {
+				in.add(m);
+			}
+
+			public void close() {
+			}
+		};
+		MidiConnector.getInstance().getMidiInMonitor().close();
+		MidiConnector.getInstance().getMidiInMonitor().open();
+		MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().addReceiver(r);
+		try {
+			MidiConnector.getInstance().playMidiMessage(SysexFactory.getInstance().getElritorSysex(513));
+			TestSupport.waitFor("the answer", new Callable() {
+				public Object call() {
+					return Boolean.valueOf(!in.isEmpty());
+				}
+			});
+			Thread.sleep(300);
+			assertEquals(1, in.size());
+		} finally {
+			MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().removeReceiver(r);
+		}
 	}
 
 	@Test

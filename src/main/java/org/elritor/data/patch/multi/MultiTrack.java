@@ -131,11 +131,12 @@ public class MultiTrack {
     int position=basepos+9;
     patch.getElementPosition(position);
     int m9=patch.getPatchElement(position);
-    // The low six bits give level 0..63. For m9=0x45, level is 5.
+    // The low six bits give level 0..63 and the top two bits plus one the out 1..4. For m9=0x45,
+    // level is 5 and out is 2.
     this.setLevel(m9&0x3f);
     int out=m9&0xc0;
     out=out>>6;
-    this.setOut((out&0xf0)+1);
+    this.setOut((out&0x3)+1);
   }
 
   /**
@@ -200,7 +201,7 @@ public class MultiTrack {
   }
 
   public void setZonelow(int zonelow) throws InvalidDataException {
-    if (zonelow<0||zonelow>27)
+    if (zonelow<0||zonelow>127)
       throw new InvalidDataException("invalid zonelow:"+zonelow);
     this.zonelow = zonelow;
   }
@@ -235,7 +236,7 @@ public class MultiTrack {
 
   public void setPolyvr(boolean polyvr) {
     try {
-      this.setPoly(255);
+      if (polyvr) this.setPoly(255);
     } catch (Exception e) { }
     this.polyvr = polyvr;
   }
@@ -245,7 +246,7 @@ public class MultiTrack {
   }
 
   public void setChannel(int channel) throws InvalidDataException {
-    if (channel<0||channel>15)
+    if (channel<0||channel>16)
       throw new InvalidDataException("invalid channel:"+channel);
     this.channel = channel;
   }
@@ -315,7 +316,7 @@ public class MultiTrack {
   }
 
   public void setOut(int out) throws InvalidDataException {
-    if (out<0||out>3)
+    if (out<0||out>4)
       throw new InvalidDataException("invalid out:"+out);
     this.out = out;
   }

@@ -49,6 +49,8 @@ public class LibrarianModel extends AbstractTableModel {
 	public void removePatch(Patch p){
 		if(library == null)return;
 		library.removePatch(p);
+		// The rows are rebuilt from the library's patches as they are now.
+		patches = library.getPatches();
 		generateData();
 		// Signals a structure change as well, because the number of rows may have changed.
 		fireTableStructureChanged();

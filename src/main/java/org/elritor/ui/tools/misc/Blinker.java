@@ -156,6 +156,8 @@ public class Blinker implements Runnable
 					// Each pass uses up 200, so a capped 3000 keeps the icon lit for 15 passes.
 					trigger -= blinkDelay;
                     offlineCounter = 0;
+                    // traffic answers a probe, so the next idle time probes again
+                    tested = false;
 				}
                 
                 

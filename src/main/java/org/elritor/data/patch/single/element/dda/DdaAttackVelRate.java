@@ -14,8 +14,7 @@ public class DdaAttackVelRate extends SingleElement {
 	}
 	
 	/**
-	 * Positions 435 and 436 are also used by DdaReleaseVelRate, so writing either element
-	 * overwrites the other.
+	 * Positions 435 and 436; DdaReleaseVelRate follows at 437 and 438.
 	 */
 	public void definePositionMaxMin() {
 		positionS1 = 435;

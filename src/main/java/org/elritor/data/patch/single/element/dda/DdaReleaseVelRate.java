@@ -14,11 +14,11 @@ public class DdaReleaseVelRate extends SingleElement {
 	}
 	
 	/**
-	 * Same bytes as DdaAttackVelRate; range -15 to 15.
+	 * The two bytes after DdaAttackVelRate; range -15 to 15.
 	 */
 	public void definePositionMaxMin() {
-		positionS1 = 435;
-		positionS2 = 436;
+		positionS1 = 437;
+		positionS2 = 438;
 		minimum = -15;
 		maximum = 15;
 		standardValue = 0;

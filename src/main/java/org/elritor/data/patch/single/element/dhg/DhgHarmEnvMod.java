@@ -51,9 +51,10 @@ public class DhgHarmEnvMod extends SingleElement{
 			harmonic = 1;
 		}
 		this.harmonic = harmonic;
-		// Two slots per harmonic, so harmonic 63 maps to 189+124=313 and 314.
-		positionS1 = stdPos1 + (harmonic-1) * 2;
-		positionS2 = stdPos2 + (harmonic-1) * 2;
+		// Two harmonics share a slot pair, so harmonic 63 maps to 189+62=251 and 252, just before
+		// the DHG 2 block at 253.
+		positionS1 = stdPos1 + ((harmonic-1) / 2) * 2;
+		positionS2 = stdPos2 + ((harmonic-1) / 2) * 2;
 		System.out.println(ident+" harmonic:"+harmonic+" "+positionS1+" "+positionS2);
 	}
 	

@@ -4,14 +4,14 @@ import org.elritor.data.patch.single.element.SingleElement;
 
 public class DhgRangeFrom extends SingleElement{
 	
-	private static final int stdDhgRangeFrom = 0;
+	private static final int stdDhgRangeFrom = 1;
 	
 	public DhgRangeFrom(){
 		System.out.println(ident+" please FIXME");
 	}
 
 	/**
-	 * Stored in slots 271 and 272; the range is 1..63, while the default is 0.
+	 * Stored in slots 271 and 272; the range is 1..63.
 	 */
 	public void definePositionMaxMin(){
 		positionS1 = 271; positionS2 = 272;  minimum = 1; maximum = 63; standardValue = stdDhgRangeFrom;

@@ -22,7 +22,7 @@ public class DhgEnvLevel
 	
 	public DhgEnvLevel( int segment, int envelope ) {
 		System.out.println(ident + " please FIXME segment");
-		// The envelope argument is never used; only the segment moves the positions.
+		setEnvelope( envelope );
 		setSegment( segment );
 	}
 	
@@ -42,7 +42,8 @@ public class DhgEnvLevel
 
 
 	/**
-	 * Selects the envelope (1 to 4, otherwise 1); two bytes per envelope.
+	 * Selects the envelope (1 to 4, otherwise 1); each envelope takes 24 bytes, its six levels and
+	 * then its six rates.
 	 * 
 	 * @param envelope
 	 */
@@ -52,10 +53,9 @@ public class DhgEnvLevel
 					envelope = 1;	
 		}
 		this.envelope = envelope;
-		// Uses the same two-byte step as setSegment and overwrites its positions, so the one
-		// called last decides the offset.
-		positionS1 = stdPos1 + (envelope-1)*2;
-		positionS2 = stdPos2 + (envelope-1)*2;	
+		// The chosen segment is kept, so envelope and segment can be set in either order.
+		positionS1 = stdPos1 + (envelope-1)*24 + (segment-1)*2;
+		positionS2 = stdPos2 + (envelope-1)*24 + (segment-1)*2;	
 		System.out.println(ident + " envelope:" + envelope +" "+ positionS1+" "+positionS2);
 	}
 	
@@ -70,10 +70,10 @@ public class DhgEnvLevel
 				segment = 1;	
 		}
 		this.segment = segment;
-		// Two positions per segment: segment 6 gives 0x011D + 10 = 0x0127 and 0x011E + 10 =
-		// 0x0128.
-		positionS1 = stdPos1 + (segment-1)*2;
-		positionS2 = stdPos2 + (segment-1)*2;	
+		// Two positions per segment within the chosen envelope: segment 6 of envelope 1 gives
+		// 0x011D + 10 = 0x0127 and 0x011E + 10 = 0x0128.
+		positionS1 = stdPos1 + (envelope-1)*24 + (segment-1)*2;
+		positionS2 = stdPos2 + (envelope-1)*24 + (segment-1)*2;	
 		System.out.println(ident + " segment:" + segment +" "+ positionS1+" "+positionS2);
 	}
 	

@@ -25,7 +25,8 @@ public class DhgEnvRate
 	
 	public DhgEnvRate( int segment, int envelope, int rate ) {
 		System.out.println(ident + " please FIXME segment");
-		// Only the segment is applied; the envelope and rate arguments are ignored.
+		// The envelope and the segment are applied; the rate argument is ignored.
+		setEnvelope( envelope );
 		setSegment( segment );
 	}
 	
@@ -45,7 +46,8 @@ public class DhgEnvRate
 
 
 	/**
-	 * Selects the envelope (1 to 4, otherwise 1); two bytes per envelope.
+	 * Selects the envelope (1 to 4, otherwise 1); each envelope takes 24 bytes, its six levels and
+	 * then its six rates.
 	 * 
 	 * @param envelope
 	 */
@@ -55,9 +57,9 @@ public class DhgEnvRate
 					envelope = 1;	
 		}
 		this.envelope = envelope;
-		// Shares the positions with setSegment, so whichever is called later overwrites the other.
-		positionS1 = stdPos1 + (envelope-1)*2;
-		positionS2 = stdPos2 + (envelope-1)*2;	
+		// The chosen segment is kept, so envelope and segment can be set in either order.
+		positionS1 = stdPos1 + (envelope-1)*24 + (segment-1)*2;
+		positionS2 = stdPos2 + (envelope-1)*24 + (segment-1)*2;	
 		System.out.println(ident + " envelope:" + envelope +" "+ positionS1+" "+positionS2);
 	}
 	
@@ -72,21 +74,21 @@ public class DhgEnvRate
 				segment = 1;	
 		}
 		this.segment = segment;
-		// Segment 6 gives 0x0129 + 10 = 0x0133 and 0x012A + 10 = 0x0134.
-		positionS1 = stdPos1 + (segment-1)*2;
-		positionS2 = stdPos2 + (segment-1)*2;	
+		// Segment 6 of envelope 1 gives 0x0129 + 10 = 0x0133 and 0x012A + 10 = 0x0134.
+		positionS1 = stdPos1 + (envelope-1)*24 + (segment-1)*2;
+		positionS2 = stdPos2 + (envelope-1)*24 + (segment-1)*2;	
 		System.out.println(ident + " segment:" + segment +" "+ positionS1+" "+positionS2);
 	}
 	
 	/**
-	 * Stores the rate (1 to 6, otherwise 1).
+	 * Stores the rate (0 to 31, otherwise 1).
 	 * 
 	 * @param rate
 	 */
 	public void setLevel(int rate) {
-		// Values outside 1 to 6 fall back to 1, even though definePositionMaxMin allows 0 to 31.
-		if ( rate < 1 ||
-			 rate >6 ) {
+		// Values outside 0 to 31, the range of definePositionMaxMin, fall back to 1.
+		if ( rate < 0 ||
+			 rate >31 ) {
 				rate = 1;	
 		}
 		this.rate = rate;

@@ -8,7 +8,7 @@ import org.elritor.data.patch.single.element.SingleElement;
 public class LfoDelay
 	extends SingleElement {
 	
-	private static final int stdLfoDelay = 0x00;
+	private static final int stdLfoDelay = 0x01;
 	
 	public void definePositionMaxMin() {
 		positionS1 		= 0x01D7; 
@@ -16,7 +16,6 @@ public class LfoDelay
 		positionS2 		= 0x01D7; 
 		minimum 		= 0x01; 
 		maximum 		= 0x06; 
-		// The standard value 0 is below the minimum of 1.
 		standardValue 	= stdLfoDelay;
 	}
 	
