@@ -33,7 +33,6 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 	 * overflowing.
 	 */
 	private final int LONGBUFLEN = EnvironmentDetector.getLongBufLen();
-    private ByteBuffer leBuf = ByteBuffer.allocate(EnvironmentDetector.getLongBufLen());
     /**
      * Shared hand-off buffer between the reader and the collector; every access synchronizes on
      * it. One read of a reader never holds more than it can take.

@@ -1,6 +1,5 @@
 package org.elritor.util.messages;
 
-import java.net.URL;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -22,7 +21,6 @@ public class LanguageTranslatorFactory {
 	 private LanguageTranslatorFactory(){
 	 // The bundle base name is the message package's name plus ".Bundle", as getBundle takes
 	 // it, not a file path.
-	 URL u = ClassLoader.getSystemResource(bundleChunk);
 	 bundlePath=bundleChunk.replace('/', '.')+".Bundle";		
 	 }
 	

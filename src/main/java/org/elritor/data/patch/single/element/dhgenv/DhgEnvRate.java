@@ -11,9 +11,7 @@ public class DhgEnvRate
 	private static final int stdDhgEnvLevel = 0x00;
 	private static final int stdPos1 = 0x0129; 
 	private static final int stdPos2 = 0x012A; 
-	@SuppressWarnings("unused")
 	private int	segment  = 1;
-	@SuppressWarnings("unused")
 	private int	envelope = 1;
 	@SuppressWarnings("unused")
 	private int rate 	 = 0;
