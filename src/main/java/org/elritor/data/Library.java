@@ -11,6 +11,7 @@ import org.elritor.data.bank.BankSingle;
 import org.elritor.data.patch.Patch;
 import org.elritor.data.patch.PatchSingle;
 import org.elritor.midi.ElritorSysex;
+import org.elritor.midi.spi.MidiConst;
 
 /**
 * Holds a library of single patches.
@@ -140,8 +141,8 @@ public class Library {
       if(cnt < 1)
         break;
       // sysex start byte and Kawai manufacturer id
-      if((0xff & dest[0]) != 240 ||
-         (0xff & dest[1]) != 64) {
+      if((0xff & dest[0]) != MidiConst.SYSEX ||
+         (0xff & dest[1]) != ElritorSysex.KAWAIID) {
         // The stream is closed here and patchVec is untouched, so the library keeps its old
         // patches.
         fis.close();
@@ -189,8 +190,8 @@ public class Library {
       if(cnt < 1)
         break;
       // sysex start byte and Kawai manufacturer id
-      if((0xff & dest[0]) != 240 ||
-         (0xff & dest[1]) != 64) {
+      if((0xff & dest[0]) != MidiConst.SYSEX ||
+         (0xff & dest[1]) != ElritorSysex.KAWAIID) {
         // Patches already appended by this call stay in the library.
         fis.close();
         throw new InvalidDataException(msg);

@@ -8,7 +8,10 @@ import java.io.IOException;
 
 import org.elritor.ElritorControl;
 import org.elritor.data.InvalidDataException;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.patch.Patch;
+import org.elritor.midi.ElritorSysex;
+import org.elritor.midi.spi.MidiConst;
 
 /**
  * Bank.java<br>
@@ -30,7 +33,7 @@ public abstract class Bank {
 	 */
 	protected int delta = 0;
 	/**delta size value*/
-	private int dsize = 48;
+	private int dsize = SysexDataConst.EXTERNDELTA;
 	
 	/**array to hold patches*/
 	protected Patch[] patches;
@@ -71,7 +74,7 @@ public abstract class Bank {
 			patchSize = Patch.SINGLEPATCHELEMENTCOUNT * 2 + 13;
 		}
 
-		int size=48;
+		int size=SysexDataConst.MAXBANKPATCHES;
 
 		File f = new File(fileName);
 		// Only the file length is checked. A multi bank file must be exactly 48*361 = 17328 bytes.
@@ -206,7 +209,7 @@ public abstract class Bank {
 		FileOutputStream fos = new FileOutputStream(f);
 		// Writes all 48 patches back to back with no header. A null slot throws
 		// NullPointerException.
-		for(int qq=0;qq < 48;qq++) {
+		for(int qq=0;qq < SysexDataConst.MAXBANKPATCHES;qq++) {
 			fos.write(patches[qq].getData(), 0, patches[qq].getData().length);
 		}
 		fos.flush();
@@ -260,7 +263,7 @@ public abstract class Bank {
 		byte inbyte[] = new byte[patchsize];
 		File f = new File(fileName);
 		FileInputStream fis = new FileInputStream(f);
-		for(int qq=0; qq < 48; qq++) {
+		for(int qq=0; qq < SysexDataConst.MAXBANKPATCHES; qq++) {
 
 			if (DEBUG)
 			{
@@ -274,7 +277,7 @@ public abstract class Bank {
 
 			// Each patch record must begin with the bytes F0 40. Any other prefix rejects the
 			// whole file, and the stream is closed first.
-			if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+			if ( (0xFF & inbyte[0]) != MidiConst.SYSEX || (0xFF & inbyte[1]) != ElritorSysex.KAWAIID) { // check valid
 				fis.close();
 				throw new InvalidDataException (msg);
 			}
@@ -315,7 +318,7 @@ public abstract class Bank {
 		// match.
 		delta = extern?dsize:0;
 		if(patches!=null) {
-			for(int qq=0;qq<48;qq++) {
+			for(int qq=0;qq<SysexDataConst.MAXBANKPATCHES;qq++) {
 				if(patches[qq]!=null)
 					patches[qq].setPatchno(qq+delta);
 			}

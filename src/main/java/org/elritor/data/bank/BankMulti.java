@@ -4,10 +4,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.elritor.data.InvalidDataException;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.patch.Patch;
 import org.elritor.data.patch.PatchMulti;
 import org.elritor.data.patch.ScratchPatch;
-import org.elritor.midi.ElritorSysex;
 
 /**
  * BankMulti.java
@@ -31,16 +31,16 @@ public class BankMulti extends Bank{
 
 	public void transferPatches(Bank bank) throws InvalidDataException 
 	{
-		int getDelta = 0;
+		int sourceDelta = 0;
 		// The source bank's own offset is used so that its slots are read by index 0..47.
-		if (bank.isExtern()) getDelta = 48;
+		if (bank.isExtern()) sourceDelta = SysexDataConst.EXTERNDELTA;
 
 		this.createPatchArray();
 		for(int qq=0; qq < patches.length ; qq++) 
 		{
 			// Deep copies each patch. The cast throws ClassCastException if the source bank is not
 			// a multi bank.
-			patches[qq] = new PatchMulti ((PatchMulti)bank.getPatch(qq + getDelta) );
+			patches[qq] = new PatchMulti ((PatchMulti)bank.getPatch(qq + sourceDelta) );
 			patches[qq].setPatchno(qq+delta);
 		}
 	}
@@ -49,11 +49,11 @@ public class BankMulti extends Bank{
 
 		// loop on the 48 patches and fill the bank with an empty patch .
 		// empty patch can be get from ScratchPatch.getScratchPatchData(true)
-		for(int patchno = 0; patchno < 48; patchno++) {
+		for(int patchno = 0; patchno < SysexDataConst.MAXBANKPATCHES; patchno++) {
 			try {
 				// A failure is only printed, which leaves that slot null or holding its previous
 				// patch.
-				patches[patchno] = new PatchMulti (new ElritorSysex(ScratchPatch.getScratchPatchData(true).getAllData()), patchno + delta );
+				patches[patchno] = new PatchMulti (ScratchPatch.getScratchPatchData(true), patchno + delta );
 				patches[patchno].setPatchno(patchno + delta);
 			} catch (Throwable th) {
 				th.printStackTrace();
@@ -66,7 +66,7 @@ public class BankMulti extends Bank{
 		try {
 
 			// patchno is bank-relative, so it is shifted down by delta to get the array index.
-			patches[patchno - delta] = new PatchMulti (new ElritorSysex(ScratchPatch.getScratchPatchData(true).getAllData()), patchno );
+			patches[patchno - delta] = new PatchMulti (ScratchPatch.getScratchPatchData(true), patchno );
 			patches[patchno-delta].setPatchno(patchno);
 			
 		} catch (Throwable th) {
@@ -76,7 +76,7 @@ public class BankMulti extends Bank{
 
 	protected void createPatchArray()
 	{
-		patches = new PatchMulti[48]; 
+		patches = new PatchMulti[SysexDataConst.MAXBANKPATCHES]; 
 	}
 
 

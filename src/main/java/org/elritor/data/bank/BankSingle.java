@@ -4,10 +4,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.elritor.data.InvalidDataException;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.patch.Patch;
 import org.elritor.data.patch.PatchSingle;
 import org.elritor.data.patch.ScratchPatch;
-import org.elritor.midi.ElritorSysex;
 
 /**
  * BankSingle.java
@@ -31,10 +31,10 @@ public class BankSingle extends Bank {
 
 		// loop on the 48 patches and fill the bank with an empty patch .
 		// empty patch can be get from ScratchPatch.getScratchPatchData(false)
-		for(int patchno = 0; patchno < 48; patchno++) {
+		for(int patchno = 0; patchno < SysexDataConst.MAXBANKPATCHES; patchno++) {
 			try {
 				// Errors are printed and swallowed, so a slot may stay null.
-				patches[patchno] = new PatchSingle (new ElritorSysex(ScratchPatch.getScratchPatchData(false).getAllData()), patchno + delta );
+				patches[patchno] = new PatchSingle (ScratchPatch.getScratchPatchData(false), patchno + delta );
 				patches[patchno].setPatchno(patchno + delta);
 			} catch (Throwable th) {
 				th.printStackTrace();
@@ -48,7 +48,7 @@ public class BankSingle extends Bank {
 
 			// The new patch is built with the bank-relative number patchno, stored at index
 			// patchno - delta.
-			patches[patchno - delta] = new PatchSingle (new ElritorSysex(ScratchPatch.getScratchPatchData(false).getAllData()), patchno );
+			patches[patchno - delta] = new PatchSingle (ScratchPatch.getScratchPatchData(false), patchno );
 			patches[patchno-delta].setPatchno(patchno);
 
 		} catch (Throwable th) {
@@ -61,14 +61,14 @@ public class BankSingle extends Bank {
 	{
 		this.createPatchArray();
 
-		int getDelta = 0;
-		if (bank.isExtern()) getDelta = 48;
+		int sourceDelta = 0;
+		if (bank.isExtern()) sourceDelta = SysexDataConst.EXTERNDELTA;
 
 		for(int qq=0; qq < patches.length; qq++) 
 		{
 			// The cast requires the source to be a single bank, otherwise ClassCastException is
 			// thrown.
-			patches[qq] = new PatchSingle ( (PatchSingle)bank.getPatch(qq + getDelta) );
+			patches[qq] = new PatchSingle ( (PatchSingle)bank.getPatch(qq + sourceDelta) );
 			patches[qq].setPatchno(qq + delta);
 		}
 	}
@@ -78,7 +78,7 @@ public class BankSingle extends Bank {
 	 */
 	protected void createPatchArray()
 	{
-		patches = new PatchSingle[48];
+		patches = new PatchSingle[SysexDataConst.MAXBANKPATCHES];
 	}
 
 	/* (non-Javadoc)

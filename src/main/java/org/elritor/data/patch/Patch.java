@@ -12,6 +12,7 @@ import org.elritor.ElritorControl;
 import org.elritor.data.InvalidDataException;
 import org.elritor.midi.CrcCalculator;
 import org.elritor.midi.ElritorSysex;
+import org.elritor.midi.spi.MidiConst;
 import org.elritor.util.messages.StringDispenser;
 
 /**
@@ -58,7 +59,7 @@ public abstract class Patch {
 	private int patchnameend;
 	/** patch number */
 	private int patchno=-1; 
-	private boolean intern;
+	private boolean extern;
 	/** int for byte length of Data */
 	private int patchlength;
 
@@ -129,10 +130,9 @@ public abstract class Patch {
 	private String extractPatchName() {
 		int Low = 0;
 		int High = 0;
-		int HiLo = 0;
 		String retval = INVALIDPATCHNAME;
 
-		byte[] nb = new byte[8];
+		byte[] nb = new byte[PATCHNAMELENGTH];
 
 		int nothing = 0;
 		// If every name byte is zero, the patch reports INVALIDPATCHNAME.
@@ -192,16 +192,16 @@ public abstract class Patch {
 
 
 	/**
-	 * @return Returns the intern.
+	 * @return Returns the extern.
 	 */
 	public boolean isExtern() {
-		return intern;
+		return extern;
 	}
 	/**
-	 * @param intern The intern to set.
+	 * @param extern The extern to set.
 	 */
-	public void setExtern(boolean intern) {
-		this.intern = intern;
+	public void setExtern(boolean extern) {
+		this.extern = extern;
 	}
 	/**
 	 * @return Returns the patchname.
@@ -264,7 +264,7 @@ public abstract class Patch {
 		this.patchno = patchno;
 		// The patch number is also written into data byte 7. This requires ksysex to be set
 		// already.
-		ksysex.setData (7, (byte)patchno); 
+		ksysex.setData (ElritorSysex.SUBSTATUS2, (byte)patchno); 
 
 	}
 	/**
@@ -301,14 +301,14 @@ public abstract class Patch {
 		
 		is.readNBytes(inbyte, 0, filen);
 
-		if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+		if ( (0xFF & inbyte[0]) != MidiConst.SYSEX || (0xFF & inbyte[1]) != ElritorSysex.KAWAIID) { // check valid
 			is.close();
 			throw new InvalidDataException (msg);
 		}
 		this.ksysex = new ElritorSysex(inbyte);
 		is.close();
 		// Keeps this patch's own number rather than the one stored in the file.
-		this.ksysex.setData (7, (byte)patchno);
+		this.ksysex.setData (ElritorSysex.SUBSTATUS2, (byte)patchno);
 		processData();
 	}
 	
@@ -341,13 +341,13 @@ public abstract class Patch {
 		FileInputStream fis = new FileInputStream(f);
 		fis.read(inbyte);
 
-		if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+		if ( (0xFF & inbyte[0]) != MidiConst.SYSEX || (0xFF & inbyte[1]) != ElritorSysex.KAWAIID) { // check valid
 			fis.close();
 			throw new InvalidDataException (msg);
 		}
 		this.ksysex = new ElritorSysex(inbyte);
 		fis.close();
-		this.ksysex.setData (7, (byte)patchno);
+		this.ksysex.setData (ElritorSysex.SUBSTATUS2, (byte)patchno);
 		processData();
 	}
 
@@ -378,11 +378,11 @@ public abstract class Patch {
 
 		String msg = StringDispenser.getString ("invalidPatchFile");
 
-		if ( (0xFF & inbyte[0]) != 0xF0 || (0xFF & inbyte[1]) != 0x40) { // check valid
+		if ( (0xFF & inbyte[0]) != MidiConst.SYSEX || (0xFF & inbyte[1]) != ElritorSysex.KAWAIID) { // check valid
 			throw new InvalidDataException (msg);
 		}
 		this.ksysex = new ElritorSysex(inbyte);
-		this.ksysex.setData (7, (byte)patchno);
+		this.ksysex.setData (ElritorSysex.SUBSTATUS2, (byte)patchno);
 		processData();
 
 	}
@@ -495,7 +495,7 @@ public abstract class Patch {
 	{
 		int posHi = (position+3)*2;
 		int posLo = posHi + 1;
-		return 0xFF & (int)CrcCalculator.fuseNibbles( getByte (posHi), getByte (posLo) );
+		return 0xFF & CrcCalculator.fuseNibbles( getByte (posHi), getByte (posLo) );
 	}
 	
 	/**

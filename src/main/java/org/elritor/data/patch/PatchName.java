@@ -86,7 +86,7 @@ public class PatchName {
    * On any exception the error is printed and the old name is kept.
    */
   public void fillNameFromPatch(Patch source) {
-    int low=0;int high=0;int hiLo=0;
+    int low=0;int high=0;
     byte[] nameBytes=new byte[NAMELENGTH];
     int pos=0;
     try {
@@ -109,13 +109,13 @@ public class PatchName {
   /**
    * Lowercase letters pass here too. setName uppercases them afterwards.
    */
-  public static boolean isValidChar(char myopo) {
+  public static boolean isValidChar(char c) {
     boolean retval=false;
     // letters and digits are always allowed
-    if ( (myopo>='A'&&myopo<='Z') || (myopo>='a'&&myopo<='z') || (myopo>='0'&&myopo<='9') )
+    if ( (c>='A'&&c<='Z') || (c>='a'&&c<='z') || (c>='0'&&c<='9') )
       return true;
     for ( int i=0; i<valids.length; i++ )
-      if ( myopo==valids[i] ) {
+      if ( c==valids[i] ) {
         retval=true;
         break;
       }

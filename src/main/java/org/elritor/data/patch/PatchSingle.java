@@ -18,15 +18,15 @@ public class PatchSingle extends Patch {
     super(ksys,patchno);
     // The name bounds are set before the length check, so they are already in place when it
     // throws.
-    super.setPatchnamestart(8);
-    super.setPatchnameend(24);
-    super.setPatchlength(993);
+    super.setPatchnamestart(SINGLEPATCHNAMESTART);
+    super.setPatchnameend(SINGLEPATCHNAMEEND);
+    super.setPatchlength(ElritorSysex.K5SINGLELENGTH);
     // On a wrong length the data is dropped and patchno is set to -1 before throwing.
-    if (ksysex.getLength()!=993) {
+    if (ksysex.getLength()!=ElritorSysex.K5SINGLELENGTH) {
       int len=ksysex.getLength();
       this.setData(null);
       this.setPatchno(-1);
-      throw new InvalidDataException("Malformed Singlesound Data length :"+len+" instead of :"+993);
+      throw new InvalidDataException("Malformed Singlesound Data length :"+len+" instead of :"+ElritorSysex.K5SINGLELENGTH);
     }
     processData();
   }
@@ -36,15 +36,15 @@ public class PatchSingle extends Patch {
    */
   public PatchSingle(PatchSingle source) throws InvalidDataException {
     super(source);
-    super.setPatchlength(993);
+    super.setPatchlength(ElritorSysex.K5SINGLELENGTH);
     this.setData(source.getData());
-    super.setPatchnamestart(8);
-    super.setPatchnameend(24);
-    if (ksysex.getLength()!=993) {
+    super.setPatchnamestart(SINGLEPATCHNAMESTART);
+    super.setPatchnameend(SINGLEPATCHNAMEEND);
+    if (ksysex.getLength()!=ElritorSysex.K5SINGLELENGTH) {
       int len=ksysex.getLength();
       this.setData(null);
       this.setPatchno(-1);
-      throw new InvalidDataException("Malformed Singlesound Data length :"+len+" instead of :"+993);
+      throw new InvalidDataException("Malformed Singlesound Data length :"+len+" instead of :"+ElritorSysex.K5SINGLELENGTH);
     }
     processData();
   }
@@ -68,7 +68,7 @@ public class PatchSingle extends Patch {
 
   @Override
   public String getType() {
-    return "single";
+    return TYPESINGLE;
   }
 
   public AssembledSingle getAssembled() {

@@ -1,6 +1,7 @@
 package org.elritor.data.patch;
 
 import org.elritor.midi.ElritorSysex;
+import org.elritor.midi.spi.MidiConst;
 
 /**
  * Hands out the data of an empty patch, used to fill and clear banks and patches.
@@ -13,13 +14,13 @@ public class ScratchPatch {
 	 */
 	public static ElritorSysex getScratchPatchData(boolean multi) {
 		byte[] data = new byte[multi ? ElritorSysex.K5MULTILENGTH : ElritorSysex.K5SINGLELENGTH];
-		data[ElritorSysex.STATUSPOSITION] = (byte) 0xF0;
+		data[ElritorSysex.STATUSPOSITION] = (byte) MidiConst.SYSEX;
 		data[ElritorSysex.KAWAIIDPOSITION] = ElritorSysex.KAWAIID;
 		data[ElritorSysex.FUNCTIONPOSITION] = 0x20;
 		data[ElritorSysex.GROUPPOSITION] = ElritorSysex.GROUP;
 		data[ElritorSysex.MACHINEIDPOSITION] = ElritorSysex.MACHINEID;
 		data[ElritorSysex.SUBSTATUS1] = (byte) (multi ? ElritorSysex.MULTI : ElritorSysex.SINGLE);
-		data[data.length - 1] = (byte) 0xF7;
+		data[data.length - 1] = (byte) MidiConst.SYSEX_EOX;
 		return new ElritorSysex(data);
 	}
 }

@@ -51,7 +51,7 @@ public class MultiTrack {
     }
     try {
       this.setTrackno(track);
-    } catch (org.elritor.data.InvalidDataException ide) {
+    } catch (InvalidDataException ide) {
       ide.printStackTrace();
     }
   }
@@ -129,7 +129,6 @@ public class MultiTrack {
 
   private void setOutLevelFromPatch(PatchMulti patch) throws InvalidDataException {
     int position=basepos+9;
-    patch.getElementPosition(position);
     int m9=patch.getPatchElement(position);
     // The low six bits give level 0..63 and the top two bits plus one the out 1..4. For m9=0x45,
     // level is 5 and out is 2.
