@@ -14,10 +14,7 @@ public class CrcCalculator
 	 */
 	public static final int bignumber = 23100; // 0x5A3C
 
-	private String datadir;
-	{
-		datadir = "org/elritor/defaults/moredata/";
-	}
+	private String datadir = "org/elritor/defaults/moredata/";
 
 	/**
 	 * Diagnostic entry point. Prints resource lookups for the data dir, then checksums every file
@@ -29,34 +26,16 @@ public class CrcCalculator
 		{
 			datadir = dir[ 0 ];
 		}
-		System.out.println( new StringBuffer()
-			.append( "Data Dir:" )
-			.append( datadir )
-			.toString() );
-		URL datadirURL = ImageManager.getInstance()
-			.getClass()
-			.getResource(
-				new StringBuffer()
-					.append( "/" )
-					.append( datadir )
-					.toString() );
+		System.out.println( "Data Dir:" + datadir );
+		URL datadirURL = ImageManager.getInstance().getClass().getResource( "/" + datadir );
 		Enumeration en;
 		System.out.println( "00" );
 		try
 		{
 			System.out.println( "01" );
-			System.out.println( new StringBuffer()
-				.append( "datadirURL:" )
-				.append( datadirURL )
-				.append( "  " )
-				.append( datadirURL.getPath() )
-				.append( "elpiano.k5m" )
-				.toString() );
+			System.out.println( "datadirURL:" + datadirURL + "  " + datadirURL.getPath() + "elpiano.k5m" );
 			System.out.println( "02" );
-			System.out.println( new StringBuffer()
-				.append( "datadirURL.getPath():" )
-				.append( datadirURL.getPath() )
-				.toString() );
+			System.out.println( "datadirURL.getPath():" + datadirURL.getPath() );
 			System.out.println( "03" );
 			en = getClass().getClassLoader().getResources( "elpiano.k5m" );
 			System.out.println( "04" );
@@ -105,10 +84,7 @@ public class CrcCalculator
 		}
 		catch ( Throwable th )
 		{
-			System.out.println( new StringBuffer()
-				.append( "th:" )
-				.append( th )
-				.toString() );
+			System.out.println( "th:" + th );
 		}
 		try
 		{
@@ -119,10 +95,7 @@ public class CrcCalculator
 			String[] farr = fl.list();
 			if ( ( farr == null ) || ( farr.length == 0 ) )
 			{
-				System.out.println( new StringBuffer()
-					.append( "non existend or empty " )
-					.append( datadir )
-					.toString() );
+				System.out.println( "non existend or empty " + datadir );
 				return;
 			}
 			for ( int x = 0; x < farr.length; x++ )
@@ -143,20 +116,14 @@ public class CrcCalculator
 		{
 			datadir = dir[ 0 ];
 		}
-		System.out.println( new StringBuffer()
-			.append( "Data Dir:" )
-			.append( datadir )
-			.toString() );
+		System.out.println( "Data Dir:" + datadir );
 		try
 		{
 			File fl = new File( datadir );
 			String[] farr = fl.list();
 			if ( ( farr == null ) || ( farr.length == 0 ) )
 			{
-				System.out.println( new StringBuffer()
-					.append( "non existend or empty " )
-					.append( datadir )
-					.toString() );
+				System.out.println( "non existend or empty " + datadir );
 				return;
 			}
 			for ( int x = 0; x < farr.length; x++ )
@@ -176,8 +143,7 @@ public class CrcCalculator
 	 */
 	private static int addHiLo( byte Hi, byte Lo )
 	{
-		int reverse = fuseBytes( Lo, Hi );
-		return reverse;
+		return fuseBytes( Lo, Hi );
 	}
 
 	/**
@@ -185,14 +151,8 @@ public class CrcCalculator
 	 */
 	private void filing( String fileName ) throws Exception
 	{
-		System.out.println( new StringBuffer()
-			.append( "File:" )
-			.append( fileName )
-			.toString() );
-		File f = new File( new StringBuffer()
-			.append( datadir )
-			.append( fileName )
-			.toString() );
+		System.out.println( "File:" + fileName );
+		File f = new File( datadir + fileName );
 		int filen = ( int ) f.length();
 		byte inbyte[] = new byte[ filen ];
 		FileInputStream fis = new FileInputStream( f );
@@ -212,7 +172,7 @@ public class CrcCalculator
 		int retval = -1;
 		byte inbyte[] = patchData;
 		int k = 0, crc;
-		byte Li = ( byte ) 0, Re = ( byte ) 0, b;
+		byte Li = 0, Re = 0, b;
 		int result = 0;
 		crc = fuseNibbles( inbyte[ filen - 5 ], inbyte[ filen - 4 ] );
 		crc = fuseNibbles( inbyte[ filen - 3 ], inbyte[ filen - 2 ] );

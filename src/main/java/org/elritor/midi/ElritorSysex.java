@@ -188,34 +188,34 @@ public class ElritorSysex extends SysexMessage
 	public void setChannel( byte channel )
 	{
 		this.channel = channel;
-		this.data[ 2 ] = channel;
+		this.data[ CHANNELPOSITION ] = channel;
 	}
 
     public void setChannel( int channel )
     {
         // Keeps only the low 8 bits: 0x1FF becomes (byte)0xFF.
         this.channel = ( byte ) ( 0xFF & channel );
-        this.data[ 2 ] = this.channel;
+        this.data[ CHANNELPOSITION ] = this.channel;
     }
 
 	public byte getSubstatus1()
 	{
-		return this.data[ 6 ];
+		return this.data[ SUBSTATUS1 ];
 	}
 
 	public void setSubstatus1( byte substatus1 )
 	{
-		this.data[ 6 ] = substatus1;
+		this.data[ SUBSTATUS1 ] = substatus1;
 	}
 
     public void setSubstatus1( int substatus1 )
     {
-        this.data[ 6 ] = ( byte ) ( 0xFF & substatus1 );
+        this.data[ SUBSTATUS1 ] = ( byte ) ( 0xFF & substatus1 );
     }
 
 	public byte getSubstatus2()
 	{
-		return this.data[ 7 ];
+		return this.data[ SUBSTATUS2 ];
 	}
 
 	/**
@@ -228,12 +228,12 @@ public class ElritorSysex extends SysexMessage
 
 	public void setSubstatus2( byte substatus2 )
 	{
-		this.data[ 7 ] = substatus2;
+		this.data[ SUBSTATUS2 ] = substatus2;
 	}
 
     public void setSubstatus2( int substatus2 )
     {
-        this.data[ 7 ] = ( byte ) ( 0xFF & substatus2 );
+        this.data[ SUBSTATUS2 ] = ( byte ) ( 0xFF & substatus2 );
     }
 
     public byte getCursorHigh()

@@ -55,7 +55,7 @@ public class MidiConnector
 	{
 		try
 		{
-			allNotesOff.setMessage( 176, 123, 0);
+			allNotesOff.setMessage( ShortMessage.CONTROL_CHANGE, 123, 0);
 		}
 		catch ( Exception e )
 		{
@@ -76,10 +76,7 @@ public class MidiConnector
 	{
 		infos = MidiSystem.getMidiDeviceInfo();
 		if ( ElritorControl.DEBUG )
-			System.out.println( new StringBuffer()
-				.append( "infos.length: " )
-				.append( infos.length )
-				.toString() );
+			System.out.println( "infos.length: " + infos.length );
 		if ( ElritorControl.DEBUG )
 			System.out.println( " " );
 		Vector in = new Vector();
@@ -95,10 +92,7 @@ public class MidiConnector
 			catch ( MidiUnavailableException e )
 			{
 				if ( ElritorControl.DEBUG )
-					System.out.println( new StringBuffer()
-						.append( "MidiDevice Error:" )
-						.append( e.getMessage() )
-						.toString() );
+					System.out.println( "MidiDevice Error:" + e.getMessage() );
 			}
 		}
 		if ( !in.isEmpty() )
@@ -164,11 +158,7 @@ public class MidiConnector
 				return infos[ qq ];
 			}
 		}
-		throw new MidiUnavailableException( new StringBuffer()
-			.append( "No MidiDevice.Info for :" )
-			.append( infoName )
-			.append( " available" )
-			.toString() );
+		throw new MidiUnavailableException( "No MidiDevice.Info for :" + infoName + " available" );
 	}
 
 	public boolean isOpened()
@@ -233,11 +223,7 @@ public class MidiConnector
 		for ( int qq = 0; qq < inputInfos.length; qq++ )
 		{
 			if ( ElritorControl.DEBUG )
-				System.out.println( new StringBuffer()
-					.append( midiInName )
-					.append( " ? " )
-					.append( this.inputInfos[ qq ] )
-					.toString() );
+				System.out.println( midiInName + " ? " + this.inputInfos[ qq ] );
 			if ( midiInName.equals( this.inputInfos[ qq ].getName() ) )
 			{
 				return this.inputInfos[ qq ];
@@ -258,11 +244,7 @@ public class MidiConnector
 		for ( int qq = 0; qq < outputInfos.length; qq++ )
 		{
 			if ( ElritorControl.DEBUG )
-				System.out.println( new StringBuffer()
-					.append( midiOutName )
-					.append( " ? " )
-					.append( this.outputInfos[ qq ] )
-					.toString() );
+				System.out.println( midiOutName + " ? " + this.outputInfos[ qq ] );
 			if ( midiOutName.equals( this.outputInfos[ qq ].getName() ) )
 			{
 				return this.outputInfos[ qq ];
@@ -346,10 +328,8 @@ public class MidiConnector
 	public void closeMidiDevices() throws MidiUnavailableException
 	{
 		if ( !opened ) return;
-		javax.sound.midi.MidiDevice.Info inInfo = null;
-		javax.sound.midi.MidiDevice.Info outInfo = null;
-		inInfo = this.midiInputDevice.getDeviceInfo();
-		outInfo = this.midiOutputDevice.getDeviceInfo();
+		Info inInfo = this.midiInputDevice.getDeviceInfo();
+		Info outInfo = this.midiOutputDevice.getDeviceInfo();
 		if (ElritorControl.DEBUG )
 			System.out.println( "trying to close input device:" + inInfo );
 		if (ElritorControl.DEBUG )
@@ -411,10 +391,7 @@ public class MidiConnector
 		}
 		catch ( MidiUnavailableException mue )
 		{
-			System.out.println( new StringBuffer()
-				.append( "Error getting receiver:" )
-				.append( mue.toString() )
-				.toString() );
+			System.out.println( "Error getting receiver:" + mue.toString() );
 		}
 		if ( rcvr == null ) return;
 		rcvr.send( message, tick );

@@ -223,8 +223,8 @@ public class ElritorLinuxMidiDevice
 	private synchronized void closeAllDevices() throws MidiUnavailableException
 	{
 		// The input-side error is kept only if no output-side error follows, since the output
-		// error overwrites flag.
-		MidiUnavailableException flag = null;
+		// error overwrites closeError.
+		MidiUnavailableException closeError = null;
 
 		try
 		{
@@ -232,8 +232,8 @@ public class ElritorLinuxMidiDevice
 		}
 		catch(MidiUnavailableException mce)
 		{
-			if(flag == null)
-				flag = mce;
+			if(closeError == null)
+				closeError = mce;
 			System.out.println("ERROR : could not close input device:" + info);
 		}
 
@@ -243,13 +243,13 @@ public class ElritorLinuxMidiDevice
 		}
 		catch(MidiUnavailableException mce)
 		{
-			flag = mce;
+			closeError = mce;
 			System.out.println("ERROR : could not close output device:" + info + " closing inputdevice anyway");
 		}
-		if(flag != null)
+		if(closeError != null)
 		{
 			System.out.println("M IS NOT NULL");
-			throw flag;
+			throw closeError;
 		}
 	}
 
@@ -259,8 +259,8 @@ public class ElritorLinuxMidiDevice
 	 */
 	private void closeInDevice() throws MidiUnavailableException
 	{
-		Exception istooclose = null;
-		Exception amistooclose = null;
+		Exception streamError = null;
+		Exception pipeError = null;
 
 		if (type == MIDIBOTH || type == MIDIIN)
 			try
@@ -271,7 +271,7 @@ public class ElritorLinuxMidiDevice
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				amistooclose = e;
+				pipeError = e;
 			}
 
 
@@ -285,14 +285,14 @@ public class ElritorLinuxMidiDevice
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			istooclose = e;
+			streamError = e;
 		}
 
                 // The stream error takes precedence over the pipe error when both occur.
-                if(istooclose != null)
-			throw new MidiUnavailableException(istooclose.toString());
-		if(amistooclose != null)
-			throw new MidiUnavailableException(amistooclose.toString());
+                if(streamError != null)
+			throw new MidiUnavailableException(streamError.toString());
+		if(pipeError != null)
+			throw new MidiUnavailableException(pipeError.toString());
 	}
 
 	/**
@@ -301,8 +301,8 @@ public class ElritorLinuxMidiDevice
 	 */
 	private void closeOutDevice() throws MidiUnavailableException
 	{
-		Exception istooclose = null;
-		Exception amistooclose = null;
+		Exception streamError = null;
+		Exception pipeError = null;
 
 		try
 		{
@@ -311,7 +311,7 @@ public class ElritorLinuxMidiDevice
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			istooclose = e;
+			streamError = e;
 		}
 		//XXX should set outputStream somewhere
 
@@ -323,13 +323,13 @@ public class ElritorLinuxMidiDevice
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				amistooclose = e;
+				pipeError = e;
 			}
 
-                if(istooclose != null)
-			throw new MidiUnavailableException(istooclose.toString());
-		if(amistooclose != null)
-			throw new MidiUnavailableException(amistooclose.toString());
+                if(streamError != null)
+			throw new MidiUnavailableException(streamError.toString());
+		if(pipeError != null)
+			throw new MidiUnavailableException(pipeError.toString());
 	}
 
 	public void close()

@@ -29,7 +29,7 @@ public class ElritorLinuxMidiDeviceProvider extends MidiDeviceProvider{
 		// When false, getDeviceInfo returns an empty array and getDevice returns null, whatever
 		// was read.
 		valid = (EnvironmentDetector.isLinux() && EnvironmentDetector.isValidVM());
-		System.out.println(new StringBuffer().append("valid").append(valid).toString());
+		System.out.println("valid" + valid);
 	}
 
 	public ElritorLinuxMidiDeviceProvider(){
@@ -66,14 +66,14 @@ public class ElritorLinuxMidiDeviceProvider extends MidiDeviceProvider{
     		LineNumberReader lnr = new LineNumberReader(new InputStreamReader(devstream));
     		String line = lnr.readLine();
     		// One device path per non-blank line, surrounding whitespace trimmed.
-    		while(line != null && line != null){
+    		while(line != null){
     			line = line.trim();
     			if (line.length() > 0){
     				// Bit 1 means the path is readable (input), bit 2 writable (output); a
     				// read-write path gives 3, and a path that is neither is skipped.
     				int type = 0;
-    				if (deviceInFileExists(line)) type++;
-    				if (deviceOutFileExists(line)) type += 2;
+    				if (deviceInFileExists(line)) type += ElritorLinuxMidiDevice.MIDIIN;
+    				if (deviceOutFileExists(line)) type += ElritorLinuxMidiDevice.MIDIOUT;
     				if (type > 0){
         				infoVec.add(new Info(line, type));
         				devCount ++;
@@ -100,7 +100,7 @@ public class ElritorLinuxMidiDeviceProvider extends MidiDeviceProvider{
     		for (int qq = 0; qq < infoVec.size(); qq++){
     			Info info = (Info)infoVec.get(qq);
     			int type = info.getType();
-				infoarr[qq] = (MidiDevice.Info)info;
+				infoarr[qq] = info;
 				devicesArr[qq] = new ElritorLinuxMidiDevice(infoarr[qq], type);
     		}
     	}

@@ -53,7 +53,7 @@ public class EnvironmentDetector
 	 * Floor for the long message buffer size. getLongBufLen may raise it but never lowers it below
 	 * this value.
 	 */
-	private static int LONGBUFLEN = 2048000; // minimum value, also used in getLongBufLen()
+	private static int LONGBUFLEN = MidiConst.DEFAULTLONGBUFLEN; // minimum value, also used in getLongBufLen()
 
 	private final static String kfuenfspi_size = "kfuenfspi.siz";
 
@@ -171,8 +171,8 @@ public class EnvironmentDetector
 
 			// Also applies when the file held a smaller number, so the result is always at least
 			// 2048000.
-			if(LONGBUFLEN < 2048000) // minimum length default
-				LONGBUFLEN = 2048000;
+			if(LONGBUFLEN < MidiConst.DEFAULTLONGBUFLEN) // minimum length default
+				LONGBUFLEN = MidiConst.DEFAULTLONGBUFLEN;
                         
 			System.out.println("read from file LONGBUFLEN == " + LONGBUFLEN);
 		}

@@ -136,7 +136,7 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
     }// switchOn
 
 	/**
-	 * Reads raw bytes from the device channel into leBuf; while dispatching they are copied to
+	 * Reads raw bytes from the device channel into readBuf; while dispatching they are copied to
 	 * outBuf, otherwise they are read and dropped so the device keeps draining.
 	 */
 	private class midiInputThread extends Thread{
@@ -146,7 +146,7 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
         private ByteBuffer outBuf;
         // Each reader reads into its own buffer, so a reader still blocked after switchOff does not
         // share one with the next reader.
-        private ByteBuffer leBuf = ByteBuffer.allocate(MAXSHORTS);
+        private ByteBuffer readBuf = ByteBuffer.allocate(MAXSHORTS);
 
     	midiInputThread(ByteBuffer noutBuf){
 			  super();
@@ -159,28 +159,27 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 
         public void run(){
 			byte midibyte = 0;
-            int     cnt = 0;
 			try{
  		        while(running){
                    try{
-                      raf.getChannel().read(leBuf);
+                      raf.getChannel().read(readBuf);
                       // Flip before use so only the bytes just read are consumed; clear after, so
                       // the next read refills from the start.
-                      leBuf.flip();
+                      readBuf.flip();
 		    	  		if (isDispatching()){
 		    	  		    // notifyAll wakes the collector blocked in outBuf.wait. Until the collector
 		    	  		    // has made room by its clear, the reader waits.
 		    	  		    synchronized(outBuf){
-                          while (running && outBuf.remaining() < leBuf.remaining()) outBuf.wait();
-                          if (outBuf.remaining() >= leBuf.remaining()) outBuf.put(leBuf);
+                          while (running && outBuf.remaining() < readBuf.remaining()) outBuf.wait();
+                          if (outBuf.remaining() >= readBuf.remaining()) outBuf.put(readBuf);
                           outBuf.notifyAll();
 								}
 							}else{
-                        while(leBuf.hasRemaining()){
-                           midibyte = leBuf.get();
+                        while(readBuf.hasRemaining()){
+                           midibyte = readBuf.get();
                         }
                      }
-                     leBuf.clear();
+                     readBuf.clear();
 		    	  	}catch(AsynchronousCloseException aex){ 
 							// channel closed by another thread
 					}catch (java.io.IOException ioex){
@@ -223,7 +222,6 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
         public void run(){
 			byte midibyte = 0;
 			boolean sysexmode = false;
-            int     cnt = 0;
             int     msgLength = 0;
             int     msgPos = 0;
             // Starting in ACTIVE_SENSING state means data bytes that arrive before any status byte
@@ -317,7 +315,7 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 			    	   }catch(InterruptedException ie){
 			    	   	  interrupt();
 				   }catch(Exception exceptionelle){
-			    	   	System.err.println(new StringBuffer().append("Exception midiInputCollectorThread ").append(toString()).toString());
+			    	   	System.err.println("Exception midiInputCollectorThread " + toString());
 			    	   	exceptionelle.printStackTrace();
 		    	   	}// try
 		    	  	}// synchronized

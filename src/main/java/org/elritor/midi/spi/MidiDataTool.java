@@ -21,7 +21,7 @@ public class MidiDataTool{
 		// returns length of an Midi msg given a status byte
 		// the returned length may be invalid for sysex
 		int statusint = statusbyte&0xFF;
-		if ((statusint&0xFF) < 0xF0){
+		if ((statusint&0xFF) < MidiConst.SYSEX){
 			// Channel messages are looked up by their upper nibble, so the channel bits do not
 			// matter.
 			switch(statusint&0xF0){
@@ -37,7 +37,7 @@ public class MidiDataTool{
 			switch(statusint&0xFF){
 					// SysEx length is open-ended; callers must not take this 10 as a real data
 					// count.
-					case MidiConst.SYSEX:                  return 10; // to be checked
+					case MidiConst.SYSEX:                  return MidiConst.STATUSxN; // to be checked
 					case MidiConst.SONG_POSITION_POINTER:  return 2;
 					case MidiConst.TIME_CODE:
 					case MidiConst.SONG_SELECT:            return 1;

@@ -67,12 +67,11 @@ public class MaintenanceInputReceiver implements Receiver{
 			return;
 		}
 		
-		midiMessage.getLength();
 
 		
 		// Only messages of exactly 993 or 361 bytes take the dump branch. Any other length is
 		// treated as a single message.
-		if (midiMessage.getLength() != 993 && midiMessage.getLength() != 361) {
+		if (midiMessage.getLength() != ElritorSysex.K5SINGLELENGTH && midiMessage.getLength() != ElritorSysex.K5MULTILENGTH) {
 			// this is most probably a single sysex message so we have to react immediately
 			ElritorSysex ksys = new ElritorSysex(midiMessage.getMessage());
 			// Sysex that is not recognised by isK5 is ignored in both branches.

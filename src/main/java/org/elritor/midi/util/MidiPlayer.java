@@ -124,7 +124,6 @@ public class MidiPlayer implements Runnable {
 
 			sequencer.setSequence(sequence);
 
-			sequencer.getMicrosecondLength();
 
 			// Bar units are microseconds cast to int. For example, a 3-minute file gives a maximum
 			// of 180,000,000.

@@ -4,5 +4,5 @@ public interface MonitorDumpListener {
 	/**
 	 * Called synchronously by the monitors, on the thread that delivered the dump line.
 	 */
-	public void dumbOut(String line);
+	public void dumpOut(String line);
 }

@@ -9,9 +9,9 @@ import org.elritor.midi.util.MonitorDumpListener;
 public class MidiConsole extends MidiOutputWatcher
 {
 	private MonitorDumpListener inListener = new MonitorDumpListener() {
-		public void dumbOut(String line)
+		public void dumpOut(String line)
 		{
-			MidiConsole.super.dumbOut("In:  " + line);
+			MidiConsole.super.dumpOut("In:  " + line);
 		}
 	};
 
@@ -21,9 +21,9 @@ public class MidiConsole extends MidiOutputWatcher
 		MidiConnector.getInstance().getMidiInMonitor().addListener(inListener);
 	}
 
-	public void dumbOut(String line)
+	public void dumpOut(String line)
 	{
-		super.dumbOut("Out: " + line);
+		super.dumpOut("Out: " + line);
 	}
 
 	public void closeIt()

@@ -57,7 +57,7 @@ public class MidiOutputWatcher
 		initComponents();
 		utilizeActions();
 		
-		// Registration comes last, so dumbOut can only be reached once logTextArea exists.
+		// Registration comes last, so dumpOut can only be reached once logTextArea exists.
 		monitor.addListener(this);
 	}
 
@@ -146,7 +146,7 @@ public class MidiOutputWatcher
                 { "EDIT", "Clear" } };
   	}
   	
-	public void dumbOut(String output)
+	public void dumpOut(String output)
 	{
 		// Output that arrives while the text area is not visible is dropped, not buffered.
 		if (!logTextArea.isVisible())return;
