@@ -22,7 +22,7 @@ public class Settings {
 	private Properties elritorStdProperties = null;
 	private Properties elritorProperties = null;
 
-	private String propertyfile = "kfuenfcontrol.properties";
+	private String propertyfile = Nomen.KFUENFPROPERTIES;
 
 	private String inputDir = Nomen.USERDIR;
 	private String outputDir = Nomen.USERDIR;

@@ -97,8 +97,7 @@ public class LaTra {
 	 */
 	synchronized private String  getMsgLocale(String msg){
 		try{
-		 String ret= getElritorBundle().getString(msg);
-		 return ret;
+		 return getElritorBundle().getString(msg);
 		}catch (Exception e){
 			 e.printStackTrace();
 			 System.out.println("non existent message property: "+msg);

@@ -27,7 +27,7 @@ public class ClassLoaderResource {
 
         ArrayList<URL> found = new ArrayList<URL>();
 
-       ClassLoader loader = (refObject.getClassLoader());
+       ClassLoader loader = refObject.getClassLoader();
 
        // The trailing slash must be there because the jar branch compares parent prefixes such as
        // "a/b/" exactly against this path.
@@ -97,31 +97,7 @@ public class ClassLoaderResource {
             return found.iterator();
 
     }
-     static Class selfClass;
      public static void main (String[] args) {
-         // selfClass caches the class lookup, so the forName call runs only once per JVM.
-         getResources((selfClass == null ? (selfClass = classForName("org.elritor.util.misc.ClassLoaderResource")) : selfClass), "org/elritor/defaults/moredata/");
-    }
-
-    static Class classForName(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException ex) {
-                // Wraps the checked exception in NoClassDefFoundError and keeps the original as
-                // its cause.
-                throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-            }
-        } catch (Throwable _ex) {
-            throw rethrow(_ex);
-        }
-    }
-
-    /**
-     * The unchecked generic cast lets any Throwable escape without being declared or wrapped. At
-     * runtime the original Throwable itself is thrown.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(final Throwable ex) throws T {
-        throw (T) ex;
+         getResources(ClassLoaderResource.class, "org/elritor/defaults/moredata/");
     }
 }
