@@ -39,7 +39,6 @@ public class ActionHandler implements InternalFrameListener {
    */
   public List getActiveActions() {
       Vector v = new Vector();
-      List li = null;
       Iterator it = null;
       if(main == activeElement) it = ActionDispenser.getInstance().getAllActions().iterator();
       else it = activeElement.getRequiredActions().iterator();

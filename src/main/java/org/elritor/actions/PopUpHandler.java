@@ -52,16 +52,13 @@ public class PopUpHandler {
             rekursiveAdd(pul, (Container) kfal);
         }
 
-        boolean a = allListeners.add(kfal);
-        return a;
+        return allListeners.add(kfal);
     }
 
     public boolean removeListener(ElritorActionListener kfal) {
         if (ElritorControl.DEBUG)
             System.out.println("FIXME POPUP ! remove listener");
-        boolean rm = allListeners.remove(kfal);
-        kfal = null;
-        return rm;
+        return allListeners.remove(kfal);
     }
 
     private static int contcounter = 0;

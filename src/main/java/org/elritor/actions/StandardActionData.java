@@ -149,7 +149,7 @@ public class StandardActionData  {
       return infoActionsData;
 
     // An unrecognised section gives null instead of an empty table.
-    return (Object[][])null;
+    return null;
   }
 
   /**

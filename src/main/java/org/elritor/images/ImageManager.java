@@ -33,28 +33,18 @@ public class ImageManager
 		// root.
 		if ( ( imagePath == null ) || ( imagePath.trim().length() == 0 ) )
 		{
-			imgLocation = new StringBuffer()
-				.append( "/toolbarButtonGraphics/" )
-				.append( imageName )
-				.toString();
+			imgLocation = "/toolbarButtonGraphics/" + imageName;
 		}
 		else
 		{
-			imgLocation = new StringBuffer()
-				.append( imagePath )
-				.append( imageName )
-				.toString();
+			imgLocation = imagePath + imageName;
 		}
-		URL imageURL = getInstance().getClass().getResource(
-			imgLocation );
+		URL imageURL = getInstance().getClass().getResource( imgLocation );
 		if ( imageURL == null )
 		{
 			if ( ElritorControl.DEBUG )
 			{
-				System.out.println( new StringBuffer()
-					.append( "Resource not found: " )
-					.append( imgLocation )
-					.toString() );
+				System.out.println( "Resource not found: " + imgLocation );
 			}
 			return null;
 		}

@@ -3,6 +3,7 @@ package org.elritor.ui;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -16,6 +17,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
 
 import javax.sound.midi.MidiDevice;
 import javax.swing.BoxLayout;
@@ -29,6 +31,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 import javax.swing.border.TitledBorder;
 
 import org.elritor.ElritorControl;
@@ -82,7 +85,7 @@ public class SettingsDialog extends JDialog implements ItemListener{
      * @param parent Elternframe
      * @param modal
      */
-    public SettingsDialog(java.awt.Frame parent, boolean modal)
+    public SettingsDialog(Frame parent, boolean modal)
     {
         super(parent, modal);
         
@@ -135,7 +138,7 @@ public class SettingsDialog extends JDialog implements ItemListener{
 
         getContentPane().setLayout(new GridBagLayout());
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Midi Device Settings");
         directoryPanel.setLayout(new GridLayout(2, 2));
 
@@ -453,7 +456,7 @@ public class SettingsDialog extends JDialog implements ItemListener{
                     inDirText.setText(str);
                     setInputDir(str);
                     
-                }catch(java.io.IOException ioex){System.out.println(ioex);}
+                }catch(IOException ioex){System.out.println(ioex);}
             
             }
         
@@ -476,7 +479,7 @@ public class SettingsDialog extends JDialog implements ItemListener{
                     outDirText.setText(str);
                     setOutputDir(str);
                 
-                }catch(java.io.IOException ioex){System.out.println(ioex);}
+                }catch(IOException ioex){System.out.println(ioex);}
             
         }
 
@@ -754,8 +757,7 @@ public class SettingsDialog extends JDialog implements ItemListener{
     // End of variables declaration//GEN-END:variables
 
     private boolean isDevOpen(){
-        return 
-            org.elritor.midi.MidiConnector.getInstance().isOpened();
+        return MidiConnector.getInstance().isOpened();
     }
     
     

@@ -1,65 +1,91 @@
 package org.elritor.ui.frame;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyVetoException;
+import java.util.List;
+import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDesktopPane;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JToolBar;
+import javax.swing.WindowConstants;
 
 import org.elritor.ElritorControl;
+import org.elritor.actions.ActionDispenser;
+import org.elritor.actions.ActionHandler;
+import org.elritor.actions.ElritorActionListener;
+import org.elritor.data.CardFactory;
+import org.elritor.data.InvalidDataException;
 import org.elritor.data.Library;
 import org.elritor.data.bank.Bank;
 import org.elritor.data.bank.BankMulti;
 import org.elritor.data.bank.BankSingle;
 import org.elritor.images.ImageManager;
+import org.elritor.midi.MidiConnector;
+import org.elritor.midi.data.SysexFactory;
 import org.elritor.ui.SettingsDialog;
+import org.elritor.ui.librarian.BankView;
+import org.elritor.ui.librarian.BankWorkBench;
+import org.elritor.ui.librarian.LibrarianView;
+import org.elritor.ui.tools.MidiConsole;
+import org.elritor.ui.tools.MidiFilePlayer;
+import org.elritor.ui.tools.MidiInputWatcher;
+import org.elritor.ui.tools.MidiKeyboardFrame;
+import org.elritor.ui.tools.MidiOutputWatcher;
 import org.elritor.ui.tools.misc.BlinkReceiver;
 import org.elritor.ui.tools.misc.Blinker;
+import org.elritor.ui.tools.misc.CommonMessages;
+import org.elritor.ui.util.AllElritorTypesFileFilter;
+import org.elritor.ui.util.ElritorFileFilter;
 import org.elritor.util.Settings;
 import org.elritor.util.messages.Nomen;
 import org.elritor.util.misc.Version;
 
-public class MainFrame extends javax.swing.JFrame implements org.elritor.actions.ElritorActionListener
+public class MainFrame extends JFrame implements ElritorActionListener
 {
     private String args[] = null;
 
     private JDesktopPane desktop;
 
-    private org.elritor.ui.SettingsDialog settings;
+    private SettingsDialog settings;
 
 
-    private org.elritor.ui.tools.MidiInputWatcher
-    inputWatcherFrame = null;
+    private MidiInputWatcher inputWatcherFrame = null;
 
-    private org.elritor.ui.tools.MidiOutputWatcher
-    outputWatcherFrame = null;
+    private MidiOutputWatcher outputWatcherFrame = null;
 
-    private org.elritor.ui.tools.MidiConsole
-    midiConsoleFrame = null;
+    private MidiConsole midiConsoleFrame = null;
 
-    private org.elritor.ui.tools.MidiKeyboardFrame
-    midiKeyboardFrame = null;
+    private MidiKeyboardFrame midiKeyboardFrame = null;
 
-    private org.elritor.ui.tools.MidiFilePlayer
-    midiFilePlayerFrame = null;
+    private MidiFilePlayer midiFilePlayerFrame = null;
 
-    private org.elritor.ui.librarian.BankView internSingleFrame = null;
-    private org.elritor.ui.librarian.BankView internMultiFrame = null;
-    private org.elritor.ui.librarian.BankView externSingleFrame = null;
-    private org.elritor.ui.librarian.BankView externMultiFrame = null;
+    private BankView internSingleFrame = null;
+    private BankView internMultiFrame = null;
+    private BankView externSingleFrame = null;
+    private BankView externMultiFrame = null;
 
-    private javax.swing.ImageIcon mainIcon = ImageManager.getActionImageIcon("favicon.jpg", "/org/elritor/images/");
+    private ImageIcon mainIcon = ImageManager.getActionImageIcon("favicon.jpg", "/org/elritor/images/");
 
     private static MainFrame main = null;
 
-    private javax.swing.JMenu winMenu = null;
+    private JMenu winMenu = null;
 
     public static MainFrame getInstance() {
         return main;
@@ -73,7 +99,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         // device dialogs, can use getInstance(); it is null until the first frame is built.
         main = this;
 
-        org.elritor.data.CardFactory.getInstance().getInternCard();
+        CardFactory.getInstance().getInternCard();
 
         initComponents();
 
@@ -103,12 +129,12 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         // The window never closes by itself; windowClosing goes through the exit confirmation, and
         // declining it leaves the application running.
-        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
         setTitle(Version.getCcinfo());
 
         addWindowListener(
-          new java.awt.event.WindowAdapter() {
+          new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent evt) {
                 endHandler(evt);
@@ -117,8 +143,8 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         // Registers this frame and its shared actions with the ActionHandler before the menu bar
         // and tool bar are built.
-        org.elritor.actions.ActionHandler.getInstance().setMain(this);
-        org.elritor.actions.ActionHandler.getInstance().addMultipleActions(utilizeMultipleActions());
+        ActionHandler.getInstance().setMain(this);
+        ActionHandler.getInstance().addMultipleActions(utilizeMultipleActions());
 
         desktop = new JDesktopPane();
         if (ElritorControl.DEBUG)
@@ -126,7 +152,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             System.out.println("desktop layout:"+desktop.getLayout());
         }
 
-        getContentPane().add(desktop, java.awt.BorderLayout.CENTER);
+        getContentPane().add(desktop, BorderLayout.CENTER);
 
         this.setJMenuBar(createMenuBar());
 
@@ -135,10 +161,10 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             this.setIconImage(mainIcon.getImage());
         }
 
-        getContentPane().add(createToolBar(), java.awt.BorderLayout.NORTH);
+        getContentPane().add(createToolBar(), BorderLayout.NORTH);
 
         desktop.putClientProperty("JDesktopPane.dragMode","outline");
-        desktop.setBackground(org.elritor.util.Settings.getInstance().getDesktopColor());
+        desktop.setBackground(Settings.getInstance().getDesktopColor());
 
         // no desktop picture is configured, so the block below is skipped
         String imgName = null;
@@ -150,7 +176,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             {
                 ClassLoader.getSystemClassLoader().getResource(imgName);
 
-                javax.swing.ImageIcon icon=new javax.swing.ImageIcon(imgName);
+                ImageIcon icon=new ImageIcon(imgName);
 
                 JLabel idLabel = new JLabel(icon);
 
@@ -185,7 +211,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                if (org.elritor.ui.tools.misc.CommonMessages.showExitDialog() == false)
+                if (CommonMessages.showExitDialog() == false)
                 {
                     return;
                 }
@@ -198,17 +224,17 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
                 System.out.println("exit() finished");
 
-                java.lang.System.gc();
-                java.lang.System.exit(0);
+                System.gc();
+                System.exit(0);
             }
         });
     }
 
-    private javax.swing.JRadioButton midiInRadio;
+    private JRadioButton midiInRadio;
 
-    private javax.swing.JRadioButton midiOutRadio;
+    private JRadioButton midiOutRadio;
 
-    private javax.swing.JRadioButton k5OfflineRadio;
+    private JRadioButton k5OfflineRadio;
 
     private BlinkReceiver inputBlinker, outputBlinker;
 
@@ -218,7 +244,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         JMenuBar menuBar = new JMenuBar();
 
-        org.elritor.ui.frame.MenuFactory mc = org.elritor.ui.frame.MenuFactory.getInstance();
+        MenuFactory mc = MenuFactory.getInstance();
 
         menuBar.add(mc.createFileMenue());
         menuBar.add(mc.createEditMenue());
@@ -239,7 +265,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
     private JToolBar createToolBar()
     {
-        org.elritor.ui.frame.ToolBarFactory tbcr = org.elritor.ui.frame.ToolBarFactory.getInstance();
+        ToolBarFactory tbcr = ToolBarFactory.getInstance();
 
         JToolBar toolBar = tbcr.getStdToolBar();
         // The blinkers created in blink(true) light these radio buttons, so they must exist before
@@ -291,21 +317,21 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             inBlinker.setOnlineIcon(k5OfflineRadio);
             inBlinker.start();
 
-            org.elritor.midi.MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().addReceiver(getInputBlinker());
+            MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().addReceiver(getInputBlinker());
 
             outBlinker = new Blinker(midiOutRadio);
             outBlinker.start();
 
-            org.elritor.midi.MidiConnector.getInstance().getMidiOutMonitor().getMidiMonitorOutReceiver().addReceiver(getOutputBlinker());
+            MidiConnector.getInstance().getMidiOutMonitor().getMidiMonitorOutReceiver().addReceiver(getOutputBlinker());
 
         }
         else
         {
             inBlinker.setBlinking(false);
-            org.elritor.midi.MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().removeReceiver(getInputBlinker());
+            MidiConnector.getInstance().getMidiInMonitor().getMidiMonitorInReceiver().removeReceiver(getInputBlinker());
 
             outBlinker.setBlinking(false);
-            org.elritor.midi.MidiConnector.getInstance().getMidiOutMonitor().getMidiMonitorOutReceiver().removeReceiver(getOutputBlinker());
+            MidiConnector.getInstance().getMidiOutMonitor().getMidiMonitorOutReceiver().removeReceiver(getOutputBlinker());
         }
     }
 
@@ -331,132 +357,132 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
      * Dispatch compares the button's Action by identity with the shared actions; every test runs,
      * so one action can match more than one branch. Sources that are not buttons are ignored.
      */
-    public void actionPerformed(java.awt.event.ActionEvent actionEvent)
+    public void actionPerformed(ActionEvent actionEvent)
     {
         if (ElritorControl.DEBUG)
         {
             System.out.println("here is the MainFrame preview action ::::  "+actionEvent);
         }
-        if (actionEvent.getSource() instanceof javax.swing.AbstractButton)
+        if (actionEvent.getSource() instanceof AbstractButton)
         {
-            javax.swing.AbstractButton button = (javax.swing.AbstractButton)actionEvent.getSource();
+            AbstractButton button = (AbstractButton)actionEvent.getSource();
 
-            if(button.getAction() == org.elritor.actions.ActionDispenser.get("FILE","Open"))
+            if(button.getAction() == ActionDispenser.get("FILE","Open"))
             {
                 loadIt();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("FILE","Exit"))
+            if(button.getAction() ==  ActionDispenser.get("FILE","Exit"))
             {
                 exitMenuItemActionPerformed(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("EDIT","Patch Editor"))
+            if(button.getAction() ==  ActionDispenser.get("EDIT","Patch Editor"))
             {
-                org.elritor.ui.tools.misc.CommonMessages.showCommingSoonDialog();
+                CommonMessages.showCommingSoonDialog();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Settings"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Settings"))
             {
                 settings();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Open Midi Devices"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Open Midi Devices"))
             {
                 openMidiDevices();
             }
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Close Midi Devices"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Close Midi Devices"))
             {
                 closeMidiDevices();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Midi Input Watcher"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Midi Input Watcher"))
             {
                 watchMidiInput(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Midi Output Watcher"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Midi Output Watcher"))
             {
                 watchMidiOutput(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Midi Console"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Midi Console"))
             {
                 midiConsole(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Midi Keyboard"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Midi Keyboard"))
             {
                 midiKeyboard(actionEvent);
             }
 
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("MIDI","Midi Player"))
+            if(button.getAction() ==  ActionDispenser.get("MIDI","Midi Player"))
             {
                 midiFilePlayer(actionEvent);
             }
 
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Intern Single"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Intern Single"))
             {
                 internSingle(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Intern Multi"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Intern Multi"))
             {
                 internMulti(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Extern Single"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Extern Single"))
             {
                 externSingle(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Extern Multi"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Extern Multi"))
             {
                 externMulti(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Create Single Bank"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Create Single Bank"))
             {
                 singleWorkBench();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Create Multi Bank"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Create Multi Bank"))
             {
                 multiWorkBench();
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("K5","Create Library"))
+            if(button.getAction() ==  ActionDispenser.get("K5","Create Library"))
             {
                 libraryViewer(actionEvent);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("WINDOW","Previous"))
+            if(button.getAction() ==  ActionDispenser.get("WINDOW","Previous"))
             {
                 activateNextFrame(false);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("WINDOW","Next"))
+            if(button.getAction() ==  ActionDispenser.get("WINDOW","Next"))
             {
                 activateNextFrame(true);
             }
 
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("INFO","Info"))
+            if(button.getAction() ==  ActionDispenser.get("INFO","Info"))
             {
-                org.elritor.ui.tools.misc.CommonMessages.showInfoDialog();
+                CommonMessages.showInfoDialog();
             }
-            if(button.getAction() ==  org.elritor.actions.ActionDispenser.get("INFO","License"))
+            if(button.getAction() ==  ActionDispenser.get("INFO","License"))
             {
-                org.elritor.ui.tools.misc.CommonMessages.showLicenseDialog();
+                CommonMessages.showLicenseDialog();
             }
         }
     }
 
 
-    protected org.elritor.ui.util.ElritorFileFilter getFilter()
+    protected ElritorFileFilter getFilter()
     {
-        return new org.elritor.ui.util.AllElritorTypesFileFilter();
+        return new AllElritorTypesFileFilter();
     }
 
     /**
@@ -465,7 +491,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
      */
     protected void loadIt()
     {
-        javax.swing.JFileChooser jf = new javax.swing.JFileChooser(Settings.getInputDir());
+        JFileChooser jf = new JFileChooser(Settings.getInputDir());
 
         jf.addChoosableFileFilter(getFilter());
         jf.setDialogTitle("Open Bank Workbench or Library using File");
@@ -478,7 +504,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         String titleName = null;
         boolean multi = false;
 
-        if(returnVal == javax.swing.JFileChooser.APPROVE_OPTION) {
+        if(returnVal == JFileChooser.APPROVE_OPTION) {
             fileName = jf.getSelectedFile().getAbsolutePath();
             titleName = jf.getSelectedFile().getName();
         }
@@ -516,7 +542,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
                 else
                 {
-                    org.elritor.ui.tools.misc.CommonMessages.fileErrorDialog("I apologize for not knowing how to deal with fileformat of:"+fileName+" ", true);
+                    CommonMessages.fileErrorDialog("I apologize for not knowing how to deal with fileformat of:"+fileName+" ", true);
                     return;
                 }
             }
@@ -547,9 +573,9 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
 
 
-        catch (org.elritor.data.InvalidDataException ide)
+        catch (InvalidDataException ide)
         {
-            org.elritor.ui.tools.misc.CommonMessages.showApologizeDialog(ide.getMessage());
+            CommonMessages.showApologizeDialog(ide.getMessage());
             loadbank = null;
             loadlib = null;
             return;
@@ -559,7 +585,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             System.out.println(fe);
             fe.printStackTrace(System.out);
-            org.elritor.ui.tools.misc.CommonMessages.showApologizeDialog(fe.getMessage());
+            CommonMessages.showApologizeDialog(fe.getMessage());
             loadbank = null;
             loadlib = null;
             return;
@@ -574,7 +600,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             if(loadlib != null)
             {
-                org.elritor.ui.librarian.LibrarianView l = new org.elritor.ui.librarian.LibrarianView(loadlib);
+                LibrarianView l = new LibrarianView(loadlib);
 
                 desktop.add(l,JLayeredPane.DEFAULT_LAYER);
                 l.setVisible(true);
@@ -585,17 +611,17 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
     /**
      * With a null bank the workbench starts empty; otherwise it shows the loaded bank.
      */
-    private void workBench(boolean multi, org.elritor.data.bank.Bank bank)
+    private void workBench(boolean multi, Bank bank)
     {
-        org.elritor.ui.librarian.BankWorkBench bwb = null;
+        BankWorkBench bwb = null;
 
         if(bank == null)
         {
-            bwb = new  org.elritor.ui.librarian.BankWorkBench(multi,false);
+            bwb = new  BankWorkBench(multi,false);
         }
         else
         {
-            bwb = new  org.elritor.ui.librarian.BankWorkBench(multi,false, bank);
+            bwb = new  BankWorkBench(multi,false, bank);
         }
 
         desktop.add(bwb,JLayeredPane.DEFAULT_LAYER);
@@ -615,9 +641,9 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
 
 
-    private void libraryViewer(java.awt.event.ActionEvent evt)
+    private void libraryViewer(ActionEvent evt)
     {
-        org.elritor.ui.librarian.LibrarianView l = new org.elritor.ui.librarian.LibrarianView();
+        LibrarianView l = new LibrarianView();
 
         desktop.add(l,JLayeredPane.DEFAULT_LAYER);
         l.setVisible(true);
@@ -648,22 +674,22 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         try
         {
-            org.elritor.midi.MidiConnector.getInstance().openMidiDevices();
+            MidiConnector.getInstance().openMidiDevices();
 
             if (ElritorControl.DEBUG)
             {
-                System.out.println(org.elritor.midi.MidiConnector.getInstance().getInputDeviceInfo());
+                System.out.println(MidiConnector.getInstance().getInputDeviceInfo());
             }
 
             if (ElritorControl.DEBUG)
             {
-                System.out.println(org.elritor.midi.MidiConnector.getInstance().getOutputDeviceInfo());
+                System.out.println(MidiConnector.getInstance().getOutputDeviceInfo());
             }
 
             final String msg = "Opened:"+Nomen.NL+"Midi Input: "+
-                org.elritor.midi.MidiConnector.getInstance().getInputDeviceInfo()+Nomen.NL+
+                MidiConnector.getInstance().getInputDeviceInfo()+Nomen.NL+
                 "Midi Output: "+
-                org.elritor.midi.MidiConnector.getInstance().getOutputDeviceInfo();
+                MidiConnector.getInstance().getOutputDeviceInfo();
 
             // Shown from its own thread so this method goes on to switch the actions without
             // waiting for the dialog.
@@ -677,26 +703,26 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         } catch (Exception me)
         {
-            javax.swing.JOptionPane.showMessageDialog(
+            JOptionPane.showMessageDialog(
               this,
               "Could not open devices:"+
-              org.elritor.midi.MidiConnector.getInstance().getInputDeviceInfo()+":"+
-              org.elritor.midi.MidiConnector.getInstance().getOutputDeviceInfo());
+              MidiConnector.getInstance().getInputDeviceInfo()+":"+
+              MidiConnector.getInstance().getOutputDeviceInfo());
 
             return;
         }
 
         // Both the enabled and the std-enabled state are switched; the two pairs must stay in
         // step.
-        org.elritor.actions.ActionDispenser.get("MIDI","Open Midi Devices").setEnabled(false);
-        org.elritor.actions.ActionDispenser.get("MIDI","Close Midi Devices").setEnabled(true);
+        ActionDispenser.get("MIDI","Open Midi Devices").setEnabled(false);
+        ActionDispenser.get("MIDI","Close Midi Devices").setEnabled(true);
 
-        org.elritor.actions.ActionDispenser.get("MIDI","Open Midi Devices").setStdEnabled(false);
-        org.elritor.actions.ActionDispenser.get("MIDI","Close Midi Devices").setStdEnabled(true);
+        ActionDispenser.get("MIDI","Open Midi Devices").setStdEnabled(false);
+        ActionDispenser.get("MIDI","Close Midi Devices").setStdEnabled(true);
 
 
 
-        org.elritor.midi.MidiConnector.getInstance().playMidiMessage(org.elritor.midi.data.SysexFactory.getInstance().getElritorSysex(513));
+        MidiConnector.getInstance().playMidiMessage(SysexFactory.getInstance().getElritorSysex(513));
 
 
     }
@@ -710,25 +736,25 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         try
         {
-            org.elritor.midi.MidiConnector.getInstance().closeMidiDevices();
+            MidiConnector.getInstance().closeMidiDevices();
             if (ElritorControl.DEBUG)
             {
                 System.out.println("closeMidiDevices Selected midi devices:");
             }
             if (ElritorControl.DEBUG)
             {
-                System.out.println(org.elritor.midi.MidiConnector.getInstance().getInputDeviceInfo());
+                System.out.println(MidiConnector.getInstance().getInputDeviceInfo());
             }
 
             if (ElritorControl.DEBUG)
             {
-                System.out.println(org.elritor.midi.MidiConnector.getInstance().getOutputDeviceInfo());
+                System.out.println(MidiConnector.getInstance().getOutputDeviceInfo());
             }
 
             final String msg = "Closed:"+Nomen.NL+"Midi Input: "+
-                org.elritor.midi.MidiConnector.getInstance().getInputDeviceInfo()+Nomen.NL+
+                MidiConnector.getInstance().getInputDeviceInfo()+Nomen.NL+
                 "Midi Output: "+
-                org.elritor.midi.MidiConnector.getInstance().getOutputDeviceInfo();
+                MidiConnector.getInstance().getOutputDeviceInfo();
 
             new Thread(new Runnable(){
                 public void run(){JOptionPane.showMessageDialog(
@@ -739,17 +765,17 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             ).start();
         } catch (Exception me)
         {
-            javax.swing.JOptionPane.showMessageDialog(
+            JOptionPane.showMessageDialog(
               this,
               "Could not close devices, fatal error.");
         }
 
-        org.elritor.actions.ActionDispenser.get("MIDI","Open Midi Devices").setEnabled(true);
-        org.elritor.actions.ActionDispenser.get("MIDI","Close Midi Devices").setEnabled(false);
+        ActionDispenser.get("MIDI","Open Midi Devices").setEnabled(true);
+        ActionDispenser.get("MIDI","Close Midi Devices").setEnabled(false);
 
 
-        org.elritor.actions.ActionDispenser.get("MIDI","Open Midi Devices").setStdEnabled(true);
-        org.elritor.actions.ActionDispenser.get("MIDI","Close Midi Devices").setStdEnabled(false);
+        ActionDispenser.get("MIDI","Open Midi Devices").setStdEnabled(true);
+        ActionDispenser.get("MIDI","Close Midi Devices").setStdEnabled(false);
 
     }
 
@@ -759,8 +785,8 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
     public void activateNextFrame(boolean next)
     {
         try{
-        org.elritor.actions.ActionHandler.getInstance().getNextFrame(next).setSelected(true);
-        } catch (java.beans.PropertyVetoException e){
+        ActionHandler.getInstance().getNextFrame(next).setSelected(true);
+        } catch (PropertyVetoException e){
             return;
         }
     }
@@ -772,12 +798,12 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
      */
     private synchronized Boolean isItChecked(ActionEvent evt)
     {
-        if (evt.getSource() instanceof javax.swing.AbstractButton)
+        if (evt.getSource() instanceof AbstractButton)
         {
-            javax.swing.AbstractButton button = (javax.swing.AbstractButton)evt.getSource();
-            if (button instanceof javax.swing.JCheckBoxMenuItem)
+            AbstractButton button = (AbstractButton)evt.getSource();
+            if (button instanceof JCheckBoxMenuItem)
             {
-                return new Boolean(((javax.swing.JCheckBoxMenuItem)button).getState());
+                return new Boolean(((JCheckBoxMenuItem)button).getState());
             }
 
             else
@@ -806,7 +832,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             if (isItChecked(evt).booleanValue() == true)
             {
-                internSingleFrame = new org.elritor.ui.librarian.BankView("Intern Single Bank",false,false);
+                internSingleFrame = new BankView("Intern Single Bank",false,false);
                 desktop.add(internSingleFrame,JLayeredPane.DEFAULT_LAYER);
                 internSingleFrame.setVisible(true);
 
@@ -828,7 +854,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             if (isItChecked(evt).booleanValue() == true)
             {
-                externSingleFrame = new org.elritor.ui.librarian.BankView("Extern Single Bank",false,true);
+                externSingleFrame = new BankView("Extern Single Bank",false,true);
                 desktop.add(externSingleFrame,JLayeredPane.DEFAULT_LAYER);
                 externSingleFrame.setVisible(true);
 
@@ -883,7 +909,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             if (isItChecked(evt).booleanValue() == true)
             {
-                internMultiFrame = new org.elritor.ui.librarian.BankView("Intern Multi Bank",true,false);
+                internMultiFrame = new BankView("Intern Multi Bank",true,false);
                 desktop.add(internMultiFrame,JLayeredPane.DEFAULT_LAYER);
                 internMultiFrame.setVisible(true);
 
@@ -904,7 +930,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         {
             if (isItChecked(evt).booleanValue() == true)
             {
-                externMultiFrame = new org.elritor.ui.librarian.BankView("Extern Multi Bank",true,true);
+                externMultiFrame = new BankView("Extern Multi Bank",true,true);
                 desktop.add(externMultiFrame,JLayeredPane.DEFAULT_LAYER);
                 externMultiFrame.setVisible(true);
 
@@ -937,7 +963,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         if (isItChecked(evt).booleanValue() == true)
         {
-            midiConsoleFrame = new org.elritor.ui.tools.MidiConsole();
+            midiConsoleFrame = new MidiConsole();
             desktop.add(midiConsoleFrame,JLayeredPane.DEFAULT_LAYER);
             midiConsoleFrame.setVisible(true);
 
@@ -961,7 +987,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         if (isItChecked(evt).booleanValue() == true)
         {
-            inputWatcherFrame = new org.elritor.ui.tools.MidiInputWatcher();
+            inputWatcherFrame = new MidiInputWatcher();
             desktop.add(inputWatcherFrame,JLayeredPane.DEFAULT_LAYER);
             inputWatcherFrame.setVisible(true);
 
@@ -986,7 +1012,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         if (isItChecked(evt).booleanValue() == true)
         {
-            outputWatcherFrame = new org.elritor.ui.tools.MidiOutputWatcher();
+            outputWatcherFrame = new MidiOutputWatcher();
             desktop.add(outputWatcherFrame,JLayeredPane.DEFAULT_LAYER);
             outputWatcherFrame.setVisible(true);
 
@@ -1015,11 +1041,11 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
             // previous value.
             try
             {
-                midiKeyboardFrame = new org.elritor.ui.tools.MidiKeyboardFrame();
+                midiKeyboardFrame = new MidiKeyboardFrame();
 
             } catch (Exception e)
             {
-                org.elritor.ui.tools.misc.CommonMessages.showApologizeDialog(e.getMessage());
+                CommonMessages.showApologizeDialog(e.getMessage());
                 return;
             }
             desktop.add(midiKeyboardFrame,JLayeredPane.DEFAULT_LAYER);
@@ -1045,7 +1071,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
 
         if (isItChecked(evt).booleanValue() == true)
         {
-            midiFilePlayerFrame = new org.elritor.ui.tools.MidiFilePlayer();
+            midiFilePlayerFrame = new MidiFilePlayer();
             desktop.add(midiFilePlayerFrame,JLayeredPane.DEFAULT_LAYER);
             midiFilePlayerFrame.setVisible(true);
 
@@ -1065,7 +1091,7 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
     /**
      * Always null.
      */
-    public java.util.List getRequiredActions()
+    public List getRequiredActions()
     {
         return null;
     }
@@ -1082,30 +1108,30 @@ public class MainFrame extends javax.swing.JFrame implements org.elritor.actions
         };
 
 
-    private java.util.Vector multipleActions;
+    private Vector multipleActions;
 
     /**
      * Builds a new list on every call and replaces the field; the field holds the last list
      * returned.
      */
-    public java.util.List utilizeMultipleActions()
+    public List utilizeMultipleActions()
     {
-        multipleActions = new java.util.Vector();
+        multipleActions = new Vector();
 
         for (int j=0; j < actArr.length; j++)  //actArr is a field in this class which has been initialized in declaration
         {
-            multipleActions.add(org.elritor.actions.ActionDispenser.getInstance().getElritorAction(actArr[j][0], actArr[j][1]));
+            multipleActions.add(ActionDispenser.getInstance().getElritorAction(actArr[j][0], actArr[j][1]));
         }
 
         return multipleActions;
     }
 
-    public javax.swing.JDesktopPane getDesktop()
+    public JDesktopPane getDesktop()
     {
         return desktop;
     }
 
-    public javax.swing.JMenu getWinMenu()
+    public JMenu getWinMenu()
     {
         return winMenu;
     }

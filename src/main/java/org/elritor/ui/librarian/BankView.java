@@ -1,12 +1,16 @@
 package org.elritor.ui.librarian;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.WindowConstants;
+import javax.swing.event.InternalFrameEvent;
+import javax.swing.event.InternalFrameListener;
 
 import org.elritor.ElritorControl;
 import org.elritor.actions.ActionDispenser;
@@ -111,50 +115,50 @@ public class BankView
 
 		// Closing runs only through formInternalFrameClosing and closeIt, so the listener is
 		// always removed before dispose.
-		setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		setIconifiable(true);
 		setMaximizable(true);
 		setResizable(true);
-		setMinimumSize(new java.awt.Dimension(200, 100));
-		setPreferredSize(new java.awt.Dimension(450, 300));
-		addInternalFrameListener(new javax.swing.event.InternalFrameListener() {
+		setMinimumSize(new Dimension(200, 100));
+		setPreferredSize(new Dimension(450, 300));
+		addInternalFrameListener(new InternalFrameListener() {
 			public void internalFrameActivated(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 				formInternalFrameActivated(evt);
 			}
 			public void internalFrameClosed(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 			}
 			public void internalFrameClosing(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 				formInternalFrameClosing(evt);
 			}
 			public void internalFrameDeactivated(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 				formInternalFrameDeactivated(evt);
 			}
 			public void internalFrameDeiconified(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 			}
 			public void internalFrameIconified(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 			}
 			public void internalFrameOpened(
-				javax.swing.event.InternalFrameEvent evt) {
+				InternalFrameEvent evt) {
 			}
 		});
 
-		jPanel1.setLayout(new java.awt.BorderLayout());
+		jPanel1.setLayout(new BorderLayout());
 
 		jScrollPane1.setViewportView(jPanel1);
 
-		getContentPane().add(jScrollPane1, java.awt.BorderLayout.CENTER);
+		getContentPane().add(jScrollPane1, BorderLayout.CENTER);
 
 		pack();
 
 	}
 	private void formInternalFrameDeactivated(
-		javax.swing.event.InternalFrameEvent evt) {
+		InternalFrameEvent evt) {
 
 		// While a dump is running, sysex is still accepted without focus. patchStore switches it
 		// off when the dump ends.
@@ -163,7 +167,7 @@ public class BankView
 	}
 
 	private void formInternalFrameActivated(
-		javax.swing.event.InternalFrameEvent evt) {
+		InternalFrameEvent evt) {
 
 		if (ElritorControl.DEBUG == true) {
 			System.out.println("Bankview ACTIVATED");
@@ -173,7 +177,7 @@ public class BankView
 	}
 
 	private void formInternalFrameClosing(
-		javax.swing.event.InternalFrameEvent evt) {
+		InternalFrameEvent evt) {
 
 		closeIt();
 
@@ -328,7 +332,7 @@ public class BankView
 		final boolean multi = nmulti;
 		final boolean extern = nextern;
 
-		new Thread(new java.lang.Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				ElritorSysex sys = SysexFactory.getInstance().getElritorSysex(51);
 
@@ -413,7 +417,7 @@ public class BankView
 		// which is read fresh on every call.
 		final long ddel = multi ? delay : singleDelay;
 
-		new Thread(new java.lang.Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				// An interrupt only cuts the wait short; the message is still played.
 				try {
@@ -536,7 +540,7 @@ public class BankView
 		if (isMulti())
 			sys.setSubstatus1(1);
 
-		new Thread(new java.lang.Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				MidiConnector.getInstance().playMidiMessage(sys);
 			}
@@ -646,8 +650,8 @@ public class BankView
 		refreshTitle();
 	}
 
-	private javax.swing.JPanel jPanel1;
-	private javax.swing.JScrollPane jScrollPane1;
+	private JPanel jPanel1;
+	private JScrollPane jScrollPane1;
 
 	private void setAcceptingElritorSysex(boolean enable) {
 		acceptingElritorSysex = enable;

@@ -1,6 +1,7 @@
 package org.elritor.ui.librarian;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
@@ -171,8 +172,8 @@ public class BankWorkBench extends RawBankViewer {
 			};
 	}
 
-	private javax.swing.JPanel jPanel1;
-	private javax.swing.JScrollPane jScrollPane1;
+	private JPanel jPanel1;
+	private JScrollPane jScrollPane1;
 	private void initComponents() {
 		jScrollPane1 = new JScrollPane();
 		jPanel1 = new JPanel();
@@ -181,13 +182,13 @@ public class BankWorkBench extends RawBankViewer {
 		setIconifiable(true);
 		setMaximizable(true);
 		setResizable(true);
-		setMinimumSize(new java.awt.Dimension(200, 100));
-		setPreferredSize(new java.awt.Dimension(450, 300));
-		jPanel1.setLayout(new java.awt.BorderLayout());
+		setMinimumSize(new Dimension(200, 100));
+		setPreferredSize(new Dimension(450, 300));
+		jPanel1.setLayout(new BorderLayout());
 
 		jScrollPane1.setViewportView(jPanel1);
 
-		getContentPane().add(jScrollPane1, java.awt.BorderLayout.CENTER);
+		getContentPane().add(jScrollPane1, BorderLayout.CENTER);
 
 		pack();
 	}

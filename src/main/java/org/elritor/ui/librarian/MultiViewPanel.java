@@ -19,7 +19,7 @@ import org.elritor.ui.editor.table.TrackTable;
 /**
  * Displays a K5000 Multi
  */
-public class MultiViewPanel extends javax.swing.JPanel {
+public class MultiViewPanel extends JPanel {
 
   private PatchMulti patch = null;
   private BankSingle bank = null;

@@ -100,18 +100,7 @@ class PatchView extends InternalBaseFrame {
 	public void refreshTitle() {
 		// The title has the form "<prefix>:<name>:<number>:<type>", for example
 		// "<prefix>:Piano:12:<type>".
-		String t =
-			 new StringBuffer()
-				.append(StringDispenser.getString("patchviewer"))
-				.append(":")
-				.append(patch.getPatchname())
-				.append(":")
-				.append(patch.getPatchno())
-				.append(":")
-				.append(patch.getType())
-				.toString();
-
-		setTitle(t);
+		setTitle(StringDispenser.getString("patchviewer") + ":" + patch.getPatchname() + ":" + patch.getPatchno() + ":" + patch.getType());
 	}
 	/** saves singlepatch to disk
 	***/
@@ -188,10 +177,10 @@ class PatchView extends InternalBaseFrame {
 	} // end of loadIt
 	
 	
-	public void actionPerformed(java.awt.event.ActionEvent evt) {
+	public void actionPerformed(ActionEvent evt) {
 	  // process the button-actionevent
-	  if (evt.getSource() instanceof javax.swing.AbstractButton) {
-	    javax.swing.AbstractButton button = (javax.swing.AbstractButton) evt.getSource();
+	  if (evt.getSource() instanceof AbstractButton) {
+	    AbstractButton button = (AbstractButton) evt.getSource();
 	    if (ElritorControl.DEBUG) {
 	      System.out.println("here is the action ::::  "+button.getAction());
 	    }

@@ -1,11 +1,21 @@
 package org.elritor.ui.util;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.WindowConstants;
 
 import org.elritor.ElritorControl;
 import org.elritor.ui.frame.MainFrame;
@@ -14,7 +24,7 @@ import org.elritor.ui.frame.MainFrame;
  * Undecorated modal progress dialog shown while MIDI data is being received. extern selects the
  * upper half of the progress range.
  */
-public class ReceivingDialog extends javax.swing.JDialog {
+public class ReceivingDialog extends JDialog {
 
     private boolean extern;
     private JButton btCancel;
@@ -24,7 +34,7 @@ public class ReceivingDialog extends javax.swing.JDialog {
     private JProgressBar jReceiveProgressBar;
 
 /** Creates new form ReceivingDialog */
-    public ReceivingDialog(java.awt.Frame parent, boolean modal, boolean nextern) {
+    public ReceivingDialog(Frame parent, boolean modal, boolean nextern) {
         super(parent, modal);
         extern = nextern;
         initComponents();
@@ -39,26 +49,26 @@ public class ReceivingDialog extends javax.swing.JDialog {
 
 
         // The window has no decorations and close is ignored, so only Cancel hides it.
-        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Receiving Midi");
         setModal(true);
         setResizable(false);
         setUndecorated(true);
-        jPanel1.setLayout(new java.awt.GridBagLayout());
+        jPanel1.setLayout(new GridBagLayout());
 
-        jPanel1.setMinimumSize(new java.awt.Dimension(200, 100));
-        jPanel1.setPreferredSize(new java.awt.Dimension(200, 100));
+        jPanel1.setMinimumSize(new Dimension(200, 100));
+        jPanel1.setPreferredSize(new Dimension(200, 100));
         btCancel.setText("Cancel");
         btCancel.setActionCommand("CancelMidiReceive");
-        btCancel.addActionListener(new java.awt.event.ActionListener() {
+        btCancel.addActionListener(new ActionListener() {
                 @Override
-                public void actionPerformed(java.awt.event.ActionEvent evt) {
+                public void actionPerformed(ActionEvent evt) {
                     btCancelActionPerformed(evt);
                 }});
 
         jPanel2.add(btCancel);
 
-        java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridy = 2;
         jPanel1.add(jPanel2, gridBagConstraints);
 
@@ -69,20 +79,20 @@ public class ReceivingDialog extends javax.swing.JDialog {
 
         jPanel3.add(jReceiveProgressBar);
 
-        jPanel1.add(jPanel3, new java.awt.GridBagConstraints());
+        jPanel1.add(jPanel3, new GridBagConstraints());
 
-        getContentPane().add(jPanel1, java.awt.BorderLayout.CENTER);
+        getContentPane().add(jPanel1, BorderLayout.CENTER);
 
         pack();
     }
 
-    private void btCancelActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btCancelActionPerformed(ActionEvent evt) {
         // Only hides the dialog. Listeners added by showReceiveDialog run on the same click to do
         // the real cancelling.
         setVisible(false);
     }
 
-    public static void showReceiveDialog (java.awt.event.ActionListener ali, Component c, ReceivingDialogOwner nrdo, boolean nextern) {
+    public static void showReceiveDialog (ActionListener ali, Component c, ReceivingDialogOwner nrdo, boolean nextern) {
         final ReceivingDialogOwner rdo = nrdo;
         // Only one dialog per owner. A second call while one is registered does nothing.
         if (rdo.getReceivingDialog() != null) {
@@ -125,10 +135,10 @@ public class ReceivingDialog extends javax.swing.JDialog {
      * Opens the dialog alone on a throwaway frame with the internal range.
      */
     public static void main(String args[]) {
-        java.awt.EventQueue.invokeLater(new Runnable() {
+        EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                new ReceivingDialog(new javax.swing.JFrame(), true, false).setVisible(true);
+                new ReceivingDialog(new JFrame(), true, false).setVisible(true);
             }
         });
     }

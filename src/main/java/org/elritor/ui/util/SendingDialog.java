@@ -1,12 +1,21 @@
 package org.elritor.ui.util;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.WindowConstants;
 
 import org.elritor.ElritorControl;
 import org.elritor.ui.frame.MainFrame;
@@ -15,7 +24,7 @@ import org.elritor.ui.frame.MainFrame;
  * Undecorated modal progress dialog for sending MIDI, with a progress bar, a Cancel button and a
  * text counter beneath.
  */
-public class SendingDialog extends javax.swing.JDialog {
+public class SendingDialog extends JDialog {
 
 
     private boolean extern;
@@ -28,7 +37,7 @@ public class SendingDialog extends javax.swing.JDialog {
     private JLabel        sendCounter;
 
 /** Creates new form SendingDialog */
-    public SendingDialog(java.awt.Frame parent, boolean modal, boolean nextern) {
+    public SendingDialog(Frame parent, boolean modal, boolean nextern) {
         super(parent, modal);
         extern = nextern;
         initComponents();
@@ -45,41 +54,41 @@ public class SendingDialog extends javax.swing.JDialog {
         sendCounter = new JLabel();
 
         // With close ignored and no title bar, the dialog is hidden only through Cancel.
-        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Sending Midi");
-        setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         setModal(true);
         setResizable(false);
         setUndecorated(true);
-        jPanel1.setLayout(new java.awt.GridBagLayout());
+        jPanel1.setLayout(new GridBagLayout());
 
-        jPanel1.setMinimumSize(new java.awt.Dimension(200, 100));
-        jPanel1.setPreferredSize(new java.awt.Dimension(200, 100));
+        jPanel1.setMinimumSize(new Dimension(200, 100));
+        jPanel1.setPreferredSize(new Dimension(200, 100));
         // The extern range is 48 to 96 and the internal range is 0 to 48. Progress values outside
         // the chosen half pin the bar at one end.
         jSendProgressBar.setMaximum(extern ? 96 : 48);
         jSendProgressBar.setMinimum(extern ? 48 : 0);
         jPanel3.add(jSendProgressBar);
 
-        java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
         jPanel1.add(jPanel3, gridBagConstraints);
 
         btCancel.setText("Cancel");
         btCancel.setActionCommand("CancelMidiSend");
-        btCancel.addActionListener(new java.awt.event.ActionListener() {
-                public void actionPerformed(java.awt.event.ActionEvent evt) {
+        btCancel.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent evt) {
                     btCancelActionPerformed(evt);
                 }});
 
         jPanel2.add(btCancel);
 
-        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.gridwidth = java.awt.GridBagConstraints.RELATIVE;
-        gridBagConstraints.gridheight = java.awt.GridBagConstraints.RELATIVE;
+        gridBagConstraints.gridwidth = GridBagConstraints.RELATIVE;
+        gridBagConstraints.gridheight = GridBagConstraints.RELATIVE;
         jPanel1.add(jPanel2, gridBagConstraints);
 
         // The caller updates this counter through getSendCounter, and it starts at "0".
@@ -87,23 +96,23 @@ public class SendingDialog extends javax.swing.JDialog {
 
         jPanel4.add(sendCounter);
 
-        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
         jPanel1.add(jPanel4, gridBagConstraints);
 
-        getContentPane().add(jPanel1, java.awt.BorderLayout.CENTER);
+        getContentPane().add(jPanel1, BorderLayout.CENTER);
 
         pack();
     }
 
-    private void btCancelActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btCancelActionPerformed(ActionEvent evt) {
         // Only hides the dialog. The listener passed to showSendDialog is also notified on the
         // same click and handles stopping the send.
         setVisible(false);
     }
 
-    public static void showSendDialog (java.awt.event.ActionListener ali, Component c, SendingDialogOwner nsdo, boolean nextern) {
+    public static void showSendDialog (ActionListener ali, Component c, SendingDialogOwner nsdo, boolean nextern) {
         final SendingDialogOwner sdo = nsdo;
         // Returns at once if a dialog is already registered, so repeated calls never stack
         // dialogs.
