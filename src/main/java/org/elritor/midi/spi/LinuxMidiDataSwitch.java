@@ -182,7 +182,7 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
                      readBuf.clear();
 		    	  	}catch(AsynchronousCloseException aex){ 
 							// channel closed by another thread
-					}catch (java.io.IOException ioex){
+					}catch (IOException ioex){
 						ioex.printStackTrace();
 					}catch (Exception exc){
 						exc.printStackTrace();

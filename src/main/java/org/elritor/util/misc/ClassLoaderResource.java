@@ -2,6 +2,7 @@ package org.elritor.util.misc;
 
 import java.io.File;
 import java.net.JarURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -45,7 +46,7 @@ public class ClassLoaderResource {
                     if (resURL.getProtocol().equals("file")) {
                         // The URI path is unescaped, so a folder with spaces (%20 in the URL)
                         // is found too.
-                        fname = java.net.URI.create(resURL.toString()).getPath();
+                        fname = URI.create(resURL.toString()).getPath();
                         System.out.println("fname = "+fname);
                         File dir= new File(fname);
                         File[] files = dir.listFiles();
