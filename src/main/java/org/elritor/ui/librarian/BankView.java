@@ -15,6 +15,7 @@ import javax.swing.event.InternalFrameListener;
 import org.elritor.ElritorControl;
 import org.elritor.actions.ActionDispenser;
 import org.elritor.data.CardFactory;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.bank.Bank;
 import org.elritor.data.patch.Patch;
 import org.elritor.data.patch.PatchMulti;
@@ -473,7 +474,7 @@ public class BankView
 
 	private void resetMaxPendingPatch() {
 		// Both bank kinds send 48 patches.
-		maxPendingPatch = isMulti() ? 48 : 48;
+		maxPendingPatch = isMulti() ? SysexDataConst.MAXMULTIES : SysexDataConst.MAXSINGLES;
 	}
 
 	private void clearMaxPendingPatch() {
@@ -491,7 +492,7 @@ public class BankView
 		int delta = 0;
 
 		if (isExtern())
-			delta = 48;
+			delta = SysexDataConst.EXTERNDELTA;
 
 		if (pendingPatchNo < maxPendingPatch) {
 

@@ -20,6 +20,7 @@ import org.elritor.actions.ActionDispenser;
 import org.elritor.data.Basket;
 import org.elritor.data.InvalidDataException;
 import org.elritor.data.Library;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.bank.BankSingle;
 import org.elritor.data.patch.Patch;
 import org.elritor.ui.InternalBaseFrame;
@@ -251,10 +252,10 @@ public class LibrarianView extends InternalBaseFrame {
         try {
             if (merge){
                 if (ElritorControl.DEBUG) System.out.println("LIB == "+library);
-                library.mergeLib(fileName,993,false);
+                library.mergeLib(fileName,SysexDataConst.SINGLESOUNDLENGTH,false);
             } else {
                 if (ElritorControl.DEBUG) System.out.println("LIB == "+library);
-                library.readLib(fileName,993, false);
+                library.readLib(fileName,SysexDataConst.SINGLESOUNDLENGTH, false);
             }
             
         } catch (InvalidDataException ide){

@@ -18,6 +18,7 @@ import javax.swing.JProgressBar;
 import javax.swing.WindowConstants;
 
 import org.elritor.ElritorControl;
+import org.elritor.data.SysexDataConst;
 import org.elritor.ui.frame.MainFrame;
 
 /**
@@ -74,8 +75,8 @@ public class ReceivingDialog extends JDialog {
 
         // The extern range is 48 to 96 and the internal range is 0 to 48, so progress values from
         // the caller must fall in the matching half.
-        jReceiveProgressBar.setMaximum(extern ? 96 : 48);
-        jReceiveProgressBar.setMinimum(extern ? 48: 0);
+        jReceiveProgressBar.setMaximum(extern ? SysexDataConst.MAXSOUNDS : SysexDataConst.MAXBANKPATCHES);
+        jReceiveProgressBar.setMinimum(extern ? SysexDataConst.EXTERNDELTA : 0);
 
         jPanel3.add(jReceiveProgressBar);
 

@@ -18,6 +18,7 @@ import javax.swing.JProgressBar;
 import javax.swing.WindowConstants;
 
 import org.elritor.ElritorControl;
+import org.elritor.data.SysexDataConst;
 import org.elritor.ui.frame.MainFrame;
 
 /**
@@ -66,8 +67,8 @@ public class SendingDialog extends JDialog {
         jPanel1.setPreferredSize(new Dimension(200, 100));
         // The extern range is 48 to 96 and the internal range is 0 to 48. Progress values outside
         // the chosen half pin the bar at one end.
-        jSendProgressBar.setMaximum(extern ? 96 : 48);
-        jSendProgressBar.setMinimum(extern ? 48 : 0);
+        jSendProgressBar.setMaximum(extern ? SysexDataConst.MAXSOUNDS : SysexDataConst.MAXBANKPATCHES);
+        jSendProgressBar.setMinimum(extern ? SysexDataConst.EXTERNDELTA : 0);
         jPanel3.add(jSendProgressBar);
 
         GridBagConstraints gridBagConstraints = new GridBagConstraints();

@@ -2,6 +2,7 @@ package org.elritor.ui.editor.table;
 
 import javax.swing.table.AbstractTableModel;
 
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.bank.BankSingle;
 import org.elritor.data.patch.multi.AssembledMulti;
 import org.elritor.data.patch.multi.MultiTrack;
@@ -37,8 +38,8 @@ public class TrackModel extends AbstractTableModel {
 	 * The patch name is shown only when the bank holds that patch number.
 	 */
 	private String getPatchName(int patchno) {
-		int first = bank.isExtern() ? 48 : 0;
-		if (patchno < first || patchno >= first + 48)
+		int first = bank.isExtern() ? SysexDataConst.EXTERNDELTA : 0;
+		if (patchno < first || patchno >= first + SysexDataConst.MAXBANKPATCHES)
 			return "";
 		return bank.getPatch(patchno).getPatchname();
 	}

@@ -4,6 +4,7 @@ import javax.swing.table.AbstractTableModel;
 
 import org.elritor.ElritorControl;
 import org.elritor.data.InvalidDataException;
+import org.elritor.data.SysexDataConst;
 import org.elritor.data.bank.Bank;
 import org.elritor.data.patch.Patch;
 
@@ -35,7 +36,7 @@ public class BankModel extends AbstractTableModel {
 		extern = nbank.isExtern();
 		// An external bank's patches start at index 48, so every lookup in this model adds this
 		// offset.
-		delta = extern?48:0;
+		delta = extern?SysexDataConst.EXTERNDELTA:0;
 		if(ElritorControl.DEBUG)System.out.println("BANKMODEL DELTA ==" + delta);
 
 		data = new Object[maxrows][maxcols];
