@@ -86,13 +86,11 @@ public abstract class RawBankViewer  extends InternalBaseFrame
 	/** create the table of patches: an instance of BankTable */
 	protected JTable createTable()
 	{
-		BankTable nPatchTable = null;
 		// The table comes from the factory for the current bank, so bank must be set before this
 		// is called; the model is taken from that table.
-		nPatchTable = BankTableFactory.getInstance().getBankTable(bank);
-		patchTable = nPatchTable;
+		patchTable = BankTableFactory.getInstance().getBankTable(bank);
 		theModel = (BankModel) patchTable.getModel();
-		return nPatchTable;
+		return patchTable;
 	}
 
 	/**
