@@ -13,7 +13,6 @@ import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.sound.midi.MidiEvent;
 import javax.sound.midi.ShortMessage;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
@@ -275,12 +274,10 @@ public class MidiKeyboard extends JPanel implements MidiPianoListener, ChangeLis
      * made read-only.
      */
     protected JTable createTable() {
-        BankTable nPatchTable = null;
-        nPatchTable = BankTableFactory.getInstance().getBankTable(bank);
-        patchTable = nPatchTable;
+        patchTable = BankTableFactory.getInstance().getBankTable(bank);
         theModel = (BankModel)patchTable.getModel();
         theModel.setNotEditable(true);
-        return nPatchTable;
+        return patchTable;
     }
 
     /**
@@ -395,9 +392,8 @@ public class MidiKeyboard extends JPanel implements MidiPianoListener, ChangeLis
      */
     private void programChange(int program) {
         if (bank.isMulti()) {
-            ElritorSysex sys = SysexFactory.getInstance().getElritorSysex(130 * 4);
-            int patchno = program;
-            sys.setSubstatus2(patchno);
+            ElritorSysex sys = SysexFactory.getInstance().getElritorSysex(520);
+            sys.setSubstatus2(program);
             MidiConnector.getInstance().playMidiMessage(sys);
         } else {
             createShortEvent(ShortMessage.PROGRAM_CHANGE, program);
@@ -418,7 +414,6 @@ public class MidiKeyboard extends JPanel implements MidiPianoListener, ChangeLis
         try {
             long tick = System.currentTimeMillis() - startTime;
             message.setMessage(type + Settings.getChannel(), num, velocity);
-            MidiEvent event = new MidiEvent(message, tick);
             dispatchMessage(message, tick);
         } catch (Exception ex) {
             ex.printStackTrace();
