@@ -35,7 +35,8 @@ public class LinuxMidiDataSwitch implements MidiDataSwitch{
 	private final int LONGBUFLEN = EnvironmentDetector.getLongBufLen();
     /**
      * Shared hand-off buffer between the reader and the collector; every access synchronizes on
-     * it. One read of a reader never holds more than it can take.
+     * it. A reader's own buffer is no larger, so one read always fits once the collector has
+     * cleared it.
      */
     private ByteBuffer outBuf = ByteBuffer.allocate(MAXSHORTS);
 
